@@ -1,0 +1,78 @@
+package com.meltanex.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.meltanex.R;
+
+public class CustomDialogPayment {
+
+	private CustomDialogPayment() {}
+	private static Dialog mDialog;
+	private static CustomDialogHandlers mCstDiaHnd;
+
+	public static void SHOW_DIALOG(Context xConstantCtx, CustomDialogHandlers xCstDiaHnd, String xStrMsgTxt, final String xStrLftBtn, final String xStrRghtBtn,
+			final boolean xBoolLft, final boolean xBoolRght) {
+
+		if (mDialog != null) {
+			mDialog = null;
+		}
+
+		if (mCstDiaHnd != null) {
+			mCstDiaHnd = null;
+		}
+
+		mCstDiaHnd = xCstDiaHnd;
+
+		mDialog = new Dialog(xConstantCtx);
+		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.setCancelable(false);
+		mDialog.setCanceledOnTouchOutside(false);
+		mDialog.setContentView(R.layout.customdialog);
+		mDialog.show();
+		Window xWindow = mDialog.getWindow();
+
+		/* Initialization from :: -> customdialog.xml */
+		Button xBtnLft = (Button) xWindow.findViewById(R.id.xBtnLft);
+		Button xBtnRght = (Button) xWindow.findViewById(R.id.xBtnRght);
+		View xVwSep = (View) xWindow.findViewById(R.id.xVwSep);
+		TextView xTvMsg = (TextView) xWindow.findViewById(R.id.xTvMsg);
+
+		xTvMsg.setText(xStrMsgTxt);
+		if (xStrRghtBtn == null) {
+			xBtnRght.setVisibility(View.GONE);
+			xVwSep.setVisibility(View.GONE); // Hide!
+		} else {
+			xBtnRght.setText(xStrRghtBtn);
+			xBtnRght.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View xVw) {
+					mDialog.dismiss();
+					mCstDiaHnd.onCustomDiaRight(xBoolRght);
+				}
+			});
+		}
+
+		if (xStrLftBtn == null) {
+			xBtnLft.setVisibility(View.GONE);
+			xVwSep.setVisibility(View.GONE); // Hide!
+		} else {
+			xBtnLft.setText(xStrLftBtn);
+			xBtnLft.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View xVw) {
+					mDialog.dismiss();
+					mCstDiaHnd.onCustomDiaLeft(xBoolLft);
+				}
+			});
+		}
+	}
+}
