@@ -9,6 +9,7 @@ public final class Booking {
     public volatile String pnr = "";
     public String email = "";
     public String mobile = "";
+    /** The oumID the app sent (its user id), "" for a guest. */
     public String userId = "";
     public String from = "";
     public String to = "";
@@ -16,10 +17,17 @@ public final class Booking {
     public String journeyDate = "";
     /** "HH:mm". */
     public String departureTime = "";
+    /** "HH:mm". */
+    public String arrivalTime = "";
     public String serviceId = "";
+    /** The bus operator's id (the app's stuID). */
+    public String stuId = "";
+    /** The OB number TentativeBookings gave (one per booking, shared by both legs of a round trip). */
+    public String obNo = "";
     public String corporation = "";
     public String busType = "";
     public List<String> seats = new ArrayList<>();
+    /** Passenger names, comma-separated, in seat order. */
     public String passengers = "";
     public double fare;
     /** "TENTATIVE", "BOOKED" or "CANCELLED". */
