@@ -1,0 +1,21 @@
+/* A small replacement (not the library): one HTTP request header for HttpTransportSE.call. */
+package org.ksoap2;
+
+public class HeaderProperty {
+
+    private final String key;
+    private final String value;
+
+    public HeaderProperty(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

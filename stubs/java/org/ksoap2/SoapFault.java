@@ -1,0 +1,16 @@
+/* A small replacement (not the library): a SOAP Fault read from a reply; it becomes SoapEnvelope.bodyIn. */
+package org.ksoap2;
+
+import java.io.IOException;
+
+public class SoapFault extends IOException {
+
+    public String faultcode;
+    public String faultstring;
+
+    public SoapFault(String faultcode, String faultstring) {
+        super(faultstring);
+        this.faultcode = faultcode;
+        this.faultstring = faultstring;
+    }
+}
