@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.meltanex.bus.models.City;
+import com.meltanex.bus.srvapi.Vectorplace;
+import com.meltanex.bus.srvapi.place;
 import com.meltanex.common.models.Itinerary;
 
 import java.text.SimpleDateFormat;
@@ -219,6 +221,25 @@ public class MeltaNexDatabase extends SQLiteOpenHelper {
 	}
 
 	/* ---------------- Bus places ---------------- */
+
+	/** Replaces the stored places with these, kept in this order. */
+	public void sInsertCities(Vectorplace places) {
+		SQLiteDatabase db = getWritableDatabase();
+		db.beginTransaction();
+		try {
+			db.delete(TABLE_CITIES, null, null);
+			for (place p : places) {
+				ContentValues cv = new ContentValues();
+				cv.put("_place_code", p.placeCode);
+				cv.put("_place_id", p.placeID);
+				cv.put("_place_name", p.placeName);
+				db.insert(TABLE_CITIES, null, cv);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
+	}
 
 	public ArrayList<City> sGetAllCities() {
 		ArrayList<City> list = new ArrayList<City>();

@@ -6,6 +6,9 @@ import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.meltanex.bus.models.City;
+import com.meltanex.bus.srvapi.Vectorplace;
+import com.meltanex.bus.srvapi.place;
 import com.meltanex.common.models.Itinerary;
 
 import org.junit.Before;
@@ -101,5 +104,29 @@ public class MeltaNexDatabaseTest {
 
 		assertEquals("Siliguri Kolkata", column(db.mGetLastSearch(), "_dest_city_name"));
 		assertEquals("Digha", column(db.mGetLastAllSearch("2031/01/06"), "_source_city_name"));
+	}
+
+	private static Vectorplace places(String... names) {
+		Vectorplace v = new Vectorplace();
+		for (String n : names) {
+			place p = new place();
+			p.placeCode = n.substring(0, 3).toUpperCase();
+			p.placeID = "id" + n;
+			p.placeName = n;
+			v.add(p);
+		}
+		return v;
+	}
+
+	@Test
+	public void freshPlacesReplaceTheStoredOnesInTheirOrder() {
+		db.sInsertCities(places("Kolkata", "Digha"));
+		db.sInsertCities(places("Siliguri", "Asansol", "Durgapur"));
+
+		ArrayList<City> cities = db.sGetAllCities();
+		assertEquals(3, cities.size());
+		assertEquals("Siliguri", cities.get(0).placeName);
+		assertEquals("ASA idAsansol", cities.get(1).placeCode + " " + cities.get(1).placeID);
+		assertEquals("Durgapur", cities.get(2).placeName);
 	}
 }
