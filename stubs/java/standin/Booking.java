@@ -24,12 +24,18 @@ public final class Booking {
     public String stuId = "";
     /** The OB number TentativeBookings gave (one per booking, shared by both legs of a round trip). */
     public String obNo = "";
+    /** "1" the onward leg, "2" the return leg (same OB number). */
+    public String tripNo = "1";
+    /** The operator's corpCode (its logo name). */
     public String corporation = "";
+    /** The class name, e.g. "Airavat Club Class (Volvo AC)". */
     public String busType = "";
+    /** Seat numbers as the seat layout names them. */
     public List<String> seats = new ArrayList<>();
     /** Passenger names, comma-separated, in seat order. */
     public String passengers = "";
+    /** Fare of all the seats, in rupees. */
     public double fare;
-    /** "TENTATIVE", "BOOKED" or "CANCELLED". */
+    /** "TENTATIVE" (seats held), "BOOKED" (paid, has a PNR) or "CANCELLED" (seats freed). */
     public volatile String status = "TENTATIVE";
 }

@@ -1,9 +1,20 @@
 /* Stand-in server's state: what it read from stubs/data and what was done through it (see StandInServer). */
 package standin;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 final class Store {
 
@@ -12,7 +23,150 @@ final class Store {
     /** Every bus booking made through the SOAP side, tentative ones included; read by JsonSide too. */
     final List<Booking> bookings = new CopyOnWriteArrayList<>();
 
-    Store(Path dataDir) {
+    /** The bus network of stubs/data/bus.json. */
+    final Bus bus;
+
+    final AtomicLong nextObNo = new AtomicLong(500001);
+    final AtomicLong nextPnr = new AtomicLong(7300001);
+    final AtomicLong nextCancellationRef = new AtomicLong(90001);
+
+    Store(Path dataDir) throws IOException {
         this.dataDir = dataDir;
+        try (Reader in = Files.newBufferedReader(dataDir.resolve("bus.json"), StandardCharsets.UTF_8)) {
+            this.bus = new Gson().fromJson(in, Bus.class);
+        }
+    }
+
+    /** Seats of a service on a journey date ("dd/MM/yyyy") held by a tentative or a confirmed booking. */
+    Set<String> takenSeats(String serviceId, String journeyDate) {
+        Set<String> taken = new HashSet<>();
+        for (Booking b : bookings) {
+            if (!"CANCELLED".equals(b.status) && b.serviceId.equals(serviceId) && b.journeyDate.equals(journeyDate)) {
+                taken.addAll(b.seats);
+            }
+        }
+        return taken;
+    }
+
+    /** bus.json */
+    static final class Bus {
+        List<Place> places = new ArrayList<>();
+        List<Corporation> corporations = new ArrayList<>();
+        List<Layout> layouts = new ArrayList<>();
+        List<Service> services = new ArrayList<>();
+
+        Place place(String id) {
+            for (Place p : places) {
+                if (p.placeID.equals(id)) {
+                    return p;
+                }
+            }
+            return null;
+        }
+
+        Corporation corporation(String code) {
+            for (Corporation c : corporations) {
+                if (c.corpCode.equals(code)) {
+                    return c;
+                }
+            }
+            return null;
+        }
+
+        Layout layout(String id) {
+            for (Layout l : layouts) {
+                if (l.classLayoutID.equals(id)) {
+                    return l;
+                }
+            }
+            return null;
+        }
+
+        Service service(String id) {
+            for (Service s : services) {
+                if (s.serviceID.equals(id)) {
+                    return s;
+                }
+            }
+            return null;
+        }
+    }
+
+    static final class Place {
+        String placeID;
+        String placeCode;
+        String placeName;
+    }
+
+    static final class Corporation {
+        String corpCode;
+        String name;
+        String stuID;
+        /** From the most hours before departure down: the percentage kept when cancelled that early. */
+        List<CancellationRule> cancellation = new ArrayList<>();
+    }
+
+    static final class CancellationRule {
+        int hoursBefore;
+        int percent;
+    }
+
+    /** Rows of seat numbers, left to right, "_" for the gangway. */
+    static final class Layout {
+        String classLayoutID;
+        String type;
+        String conductorSeat;
+        List<String> ladiesSeats = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
+
+        List<String> seatNos() {
+            List<String> seats = new ArrayList<>();
+            for (String row : rows) {
+                for (String cell : row.trim().split("\\s+")) {
+                    if (!cell.equals("_") && !cell.equals(conductorSeat)) {
+                        seats.add(cell);
+                    }
+                }
+            }
+            return seats;
+        }
+    }
+
+    static final class Service {
+        String serviceID;
+        String corpCode;
+        /** placeIDs */
+        String from;
+        String to;
+        String via;
+        /** MON .. SUN */
+        List<String> days = new ArrayList<>();
+        /** "HH:mm" */
+        String departureTime;
+        String arrivalTime;
+        int arrivalDayOffset;
+        String distance;
+        int fare;
+        String classID;
+        String className;
+        String classLayoutID;
+        String routeNo;
+        String tripCode;
+        String busID;
+        String maxSeatsAllowed;
+        List<Point> boarding = new ArrayList<>();
+        List<Point> dropping = new ArrayList<>();
+
+        boolean runsOn(LocalDate date) {
+            return days.contains(date.getDayOfWeek().name().substring(0, 3));
+        }
+    }
+
+    static final class Point {
+        String pointID;
+        String pointName;
+        String platformNo;
+        /** "HH:mm" */
+        String time;
     }
 }

@@ -41,6 +41,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         }
         SoapObject root = (SoapObject) bodyOut;
         String namespace = dotNet ? "" : root.getNamespace();
+        writer.setPrefix("xsi", XSI);
         writer.startTag(namespace, root.getName());
         if (dotNet && root.getNamespace().length() > 0) {
             writer.attribute("", "xmlns", root.getNamespace());
