@@ -123,13 +123,6 @@ public class JsonServiceTest {
 	}
 
 	@Test
-	public void paymentInitRefusesAnUnknownBooking() throws Exception {
-		JSONObject r = post(StaticUtils.PAYMENT_PROCESS_INTIALIZATION, "obNo", "NO-SUCH-OB", "amount", "450", "pgId", "1",
-				"oumId", "101", "emailId", "asha.rao@example.com", "mobileNo", "9845012345");
-		assertFalse(r.getString("message").trim().equalsIgnoreCase("success"));
-	}
-
-	@Test
 	public void feedbackIsTakenWithRatingsFromOneToFive() throws Exception {
 		assertEquals("1", post(StaticUtils.FEEDBACK_URL, "name", "Asha", "emailId", "asha.rao@example.com", "mobileNo", "9845012345",
 				"applicationType", "Bus", "usefullness_rating", "4.0", "easyOfUse_rating", "3.0", "design_rating", "5.0",

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.meltanex.Trips;
 import com.meltanex.common.models.Itinerary;
 import com.meltanex.database.MeltaNexDatabase;
 
@@ -75,15 +76,29 @@ public class CommonHttpPostSrvApiTest {
 
 	@Test
 	public void overviewReplacesTheStoredTicketsWithTheUsersOwn() throws Exception {
+		String paid = Trips.hold("101", "4");
+		String pnr = Trips.pay(paid, "success");
+		String failed = Trips.hold("101", "5");
+		Trips.pay(failed, "failure");
+		Trips.hold("101", "6");
 		MeltaNexDatabase db = MeltaNexDatabase.GET_DB_Instance(RuntimeEnvironment.getApplication());
 		insertStaleTicket(db);
 
-		Calls handler = transactions("103");
+		Calls handler = transactions("101");
 
 		assertEquals("[started overview, finished overview]", handler.calls.toString());
-		ArrayList<Itinerary> all = db.sGetAllTransactios("ACTIVE");
-		all.addAll(db.sGetAllTransactios("NOT ACTIVE"));
-		assertEquals(0, all.size());
+		ArrayList<Itinerary> upcoming = db.sGetAllTransactios("ACTIVE");
+		assertEquals(1, upcoming.size());
+		Itinerary trip = upcoming.get(0);
+		assertEquals(pnr, trip.pnrNo);
+		assertEquals(paid, trip.obNo);
+		assertEquals(Trips.DATE + " Bengaluru 07:15 Chennai 14:00 420 4 Traveller 4 12 Bus",
+				trip.dateOfjourney + " " + trip.fromPlace + " " + trip.departTime + " " + trip.toPlace + " " + trip.arrivalTime
+						+ " " + trip.fare + " " + trip.seatNo + " " + trip.passengerName + " " + trip.stuId + " " + trip.bookingType);
+		ArrayList<Itinerary> previous = db.sGetAllTransactios("NOT ACTIVE");
+		assertEquals(1, previous.size());
+		assertEquals(failed, previous.get(0).obNo);
+		assertEquals("CANCELLED", previous.get(0).ticketStatus);
 	}
 
 	@Test
