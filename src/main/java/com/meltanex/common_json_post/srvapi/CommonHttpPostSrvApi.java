@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class CommonHttpPostSrvApi {
 
-	public static final String SRV_OVERVIEW = "overview";
+	private static final String SRV_OVERVIEW = "overview";
 
 	private final Context mContext;
 	private final CommonHttpPostHandler mHandler;
