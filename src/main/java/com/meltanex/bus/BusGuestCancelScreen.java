@@ -248,7 +248,7 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
 
     @Override
     public void ServerApiResponseRecievedWithException_BSApi(Exception e) {
-
+        CustomisedProgressDialog.STOP_CUST_DIA();
     }
 
     @Override

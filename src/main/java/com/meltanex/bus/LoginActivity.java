@@ -390,6 +390,7 @@ public class LoginActivity extends AppCompatActivity implements
                     @Override
                     public void onCompleted(JSONObject object,
                                             GraphResponse response) {
+                        CustomisedProgressDialog.STOP_CUST_DIA();
                         if (response.getError() == null) {
                             String gender ="", birthday ="";
                             try {

@@ -204,7 +204,7 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
             // LoginActivity with a left-to-right slide.
             finish();
             LoginActivity.mLogin_Obj.finish();
-            startActivity(new Intent(LoginWithMeltaNexScreen.this, LoginActivity.class));
+            startActivity(new Intent(LoginWithMeltaNexScreen.this, LoginActivity.class).putExtra("Screen", mScreen));
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }

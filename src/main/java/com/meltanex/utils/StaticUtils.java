@@ -26,6 +26,8 @@ public class StaticUtils {
 	public static final String TRANSACTIONS_URL = SERVER_URL + "/api/transactions";
 	public static final String COUPON_REDEEM_CONFIRM_URL = SERVER_URL + "/api/redeem-confirm";
 	public static final String WEBLINK_URL = SERVER_URL + "/ticket";
+	public static final String REGISTER_URL = SERVER_URL + "/api/register";
+	public static final String UPDATE_PROFILE_URL = SERVER_URL + "/api/update-profile";
 
 	// Company wallet (form posted from a WebView) and its return address
 	public static final String BI_WALLET_ACTION_URL = SERVER_URL + "/wallet/pay";
