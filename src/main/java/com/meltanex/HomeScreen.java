@@ -546,6 +546,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 				topBar.setBackgroundColor(Color.parseColor("#00000000"));
 				upcomingTripsText.setVisibility(View.VISIBLE);
 					upcomingTripsText.setText("Please login to see your upcoming trips.");
+					mUpComingList.setVisibility(View.GONE);
 					// "Guest" is the text onClick checks to choose between opening login and
 					// offering logout.
 					userNameText.setText("Guest");
@@ -610,8 +611,9 @@ private void startUpdateFlow(AppUpdateInfo info) {
         mCur.close();
         mDb.close();
 
-		// An empty result shows the message and does not set a new adapter.
+		// An empty result shows the message and detaches the adapter, whose lists were just emptied.
 		if(mDate.size()==0){
+			mUpComingList.setAdapter(null);
 			upcomingTripsText.setVisibility(View.VISIBLE);
 			upcomingTripsText.setText("No Upcoming trip.");
 		}else{

@@ -1,0 +1,7 @@
+/* Stand-in for Play Core's success listener (see tasks.Task). */
+package com.google.android.play.core.tasks;
+
+public interface OnSuccessListener<T> {
+
+    void onSuccess(T result);
+}
