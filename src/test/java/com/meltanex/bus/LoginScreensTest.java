@@ -15,7 +15,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.meltanex.EditProfileScreen;
-import com.meltanex.ItinerariesScreen;
 import com.meltanex.MyAccountScreen;
 import com.meltanex.MyProfileScreen;
 import com.meltanex.R;

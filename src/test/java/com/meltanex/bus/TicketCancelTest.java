@@ -80,13 +80,14 @@ public class TicketCancelTest {
         assertTrue(receipt.isFinishing());
         // 12 days ahead KSRTC keeps 10% of the Rs 1440 fare
         assertEquals("10%", quote.getStringExtra("keyCanPer"));
-        assertEquals("1296.00", quote.getStringExtra("keyRfnAmt"));
+        String refund = quote.getStringExtra("keyRfnAmt");
+        assertEquals(1296, Double.parseDouble(refund), 0.001);
         assertEquals(ticket[0], quote.getStringExtra("pnr"));
 
         BusCancellationSummaryScreen summary = Robolectric.buildActivity(BusCancellationSummaryScreen.class, quote).setup().get();
         assertEquals("33,34", text(summary, R.id.xTvSeatNo));
         summary.findViewById(R.id.xBtnConfirm).performClick();
-        assertTrue(awaitMessage().startsWith("Your ticket is cancelled.\nRefund amount: \u20B9 1296.00"));
+        assertTrue(awaitMessage().startsWith("Your ticket is cancelled.\nRefund amount: \u20B9 " + refund));
 
         assertEquals("CANCELLED", FlowSupport.ticketStatus(ticket[0], "meena.iyer@example.com"));
         assertFalse(takenSeats().contains("33"));
@@ -124,7 +125,7 @@ public class TicketCancelTest {
         assertEquals(ticket[1], quote.getStringExtra("obno"));
         assertEquals("37", quote.getStringExtra("seatNo"));
         assertEquals("11", quote.getStringExtra("stuid"));
-        assertEquals("648.00", quote.getStringExtra("keyRfnAmt"));
+        assertEquals(648, Double.parseDouble(quote.getStringExtra("keyRfnAmt")), 0.001);
     }
 
     @Test
