@@ -167,6 +167,25 @@ final class Accounts {
         return u;
     }
 
+    /**
+     * Signs up a user from the app's registration form, who then logs in with the e-mail or mobile
+     * number and the password. Returns null when accepted, else the reason it was refused.
+     */
+    synchronized String register(String email, String name, String mobile, String password) {
+        if (byEmail(email) != null) {
+            return "This e-mail is already registered.";
+        }
+        for (User u : data.users) {
+            if (!mobile.trim().isEmpty() && u.mobileNumber.equals(mobile.trim())) {
+                return "This mobile number is already registered.";
+            }
+        }
+        User u = signUp(email, name);
+        u.mobileNumber = mobile.trim();
+        u.password = password;
+        return null;
+    }
+
     /** Coupons valid on the given day, in data order. */
     synchronized List<Coupon> offers(LocalDate day) {
         List<Coupon> valid = new ArrayList<>();

@@ -93,6 +93,10 @@ final class JsonSide implements HttpHandler {
                 return login(in);
             case "/api/social-login":
                 return socialLogin(in);
+            case "/api/register":
+                return register(in);
+            case "/api/update-profile":
+                return updateProfile(in);
             case "/api/reward":
                 return reward(in);
             case "/api/apply-coupon":
@@ -174,6 +178,39 @@ final class JsonSide implements HttpHandler {
             u = accounts.signUp(email, str(in, "name"));
         }
         out.add("profile", profile(u));
+        return out;
+    }
+
+    private JsonObject register(JsonObject in) {
+        String email = str(in, "emailId").trim();
+        JsonObject out = new JsonObject();
+        if (email.isEmpty()) {
+            out.addProperty("message", "emailId is required");
+            return out;
+        }
+        String refused = accounts.register(email, str(in, "fullName"), str(in, "mobileNumber"), str(in, "password"));
+        out.addProperty("message", refused == null ? "Success" : refused);
+        return out;
+    }
+
+    /** Stores the edited fields, which the next login's profile answers. */
+    private JsonObject updateProfile(JsonObject in) {
+        JsonObject out = new JsonObject();
+        synchronized (accounts) {
+            Accounts.User u = accounts.user(str(in, "oumId"));
+            if (u == null) {
+                out.addProperty("message", "Unknown user");
+                return out;
+            }
+            u.fullName = str(in, "fullName").trim();
+            u.mobileNumber = str(in, "mobileNumber").trim();
+            u.phoneNumber = str(in, "phoneNumber").trim();
+            u.gender = str(in, "gender").trim();
+            u.birthdayDate = str(in, "birthdayDate").trim();
+            u.address = str(in, "address").trim();
+            u.city = str(in, "city").trim();
+        }
+        out.addProperty("message", "Success");
         return out;
     }
 

@@ -66,6 +66,34 @@ public class JsonServiceTest {
 	}
 
 	@Test
+	public void registeredUserLogsInAndADuplicateEmailOrMobileIsRefused() throws Exception {
+		assertEquals("Success", post(StaticUtils.REGISTER_URL, "fullName", "Nina Das", "emailId", "nina.das@example.com",
+				"mobileNumber", "9000011111", "password", "nina#1").getString("message"));
+		JSONObject login = post(StaticUtils.LOGIN_URL, "userName", "9000011111", "password", "nina#1");
+		assertEquals("Success", login.getString("message"));
+		assertEquals("Nina Das", login.getJSONObject("profile").getString("fullName"));
+
+		assertFalse(post(StaticUtils.REGISTER_URL, "fullName", "Nina", "emailId", "NINA.DAS@example.com",
+				"mobileNumber", "9000022222", "password", "x").getString("message").equalsIgnoreCase("Success"));
+		assertFalse(post(StaticUtils.REGISTER_URL, "fullName", "Asha", "emailId", "asha2@example.com",
+				"mobileNumber", "9845012345", "password", "x").getString("message").equalsIgnoreCase("Success"));
+	}
+
+	@Test
+	public void updatedProfileIsAnsweredAtTheNextLoginOrAnUnknownUserIsRefused() throws Exception {
+		assertEquals("Success", post(StaticUtils.UPDATE_PROFILE_URL, "oumId", "103", "fullName", "Meena S Iyer",
+				"mobileNumber", "9884011223", "phoneNumber", "", "gender", "Female", "birthdayDate", "21/07/1978",
+				"address", "9 Anna Salai", "city", "Chennai").getString("message"));
+		JSONObject profile = post(StaticUtils.LOGIN_URL, "userName", "meena.iyer@example.com", "password", "meena2020")
+				.getJSONObject("profile");
+		assertEquals("Meena S Iyer", profile.getString("fullName"));
+		assertEquals("9 Anna Salai", profile.getString("address"));
+		assertEquals("", profile.getString("phoneNumber"));
+
+		assertFalse(post(StaticUtils.UPDATE_PROFILE_URL, "oumId", "1", "fullName", "X").getString("message").equalsIgnoreCase("Success"));
+	}
+
+	@Test
 	public void rewardComputesTierAndValueOrRefusesAnUnknownUser() throws Exception {
 		JSONObject r = post(StaticUtils.BIREWARD_URL, "oumId", "102");
 		assertEquals("Gold", r.getString("tierStatus"));
