@@ -481,7 +481,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 							Log.e("BI Res", html.toString());
 
 							String decryptsbleData = doc
-									.select("input[name*=encryption")
+									.select("input[name*=encryption]")
 									.first()
 									.toString();
 							decryptsbleData = between(decryptsbleData, "value=",

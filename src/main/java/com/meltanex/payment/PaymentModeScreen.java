@@ -342,7 +342,7 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
                 Log.e("gettravelType", mCpnRdmMdl.gettravelType());
             } else {
                 if (result.equalsIgnoreCase("unsuccess")) {
-
+                    CustomDialog.SHOW_DIALOG(PaymentModeScreen.this, PaymentModeScreen.this, errorMessage, null, "OK", false, false);
                 }
             }
         }

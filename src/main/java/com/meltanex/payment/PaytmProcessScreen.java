@@ -548,7 +548,7 @@ public class PaytmProcessScreen extends Activity implements
 		// Make RESTful webservice call using AsyncHttpClient object
 		AsyncHttpClient client = new AsyncHttpClient();
 
-		client.get("http://192.168.222.94:8082/paytm_java/rest/getChecksum",
+		client.get(StaticUtils.PAYTM_CHECKSUM_URL,
 				params, new AsyncHttpResponseHandler() {
 					// When the response returned by REST has Http
 					// response code '200'

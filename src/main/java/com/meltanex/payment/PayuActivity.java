@@ -470,6 +470,11 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
 
     @Override
     public void onCustomDiaLeft(boolean isLeftHandlerForOffer) {
+        if (!isLeftHandlerForOffer) {
+            mConfirmApiCallCount++;
+            mConfirmBusBooking();
+            return;
+        }
         startActivity(new Intent(PayuActivity.this, HomeScreen.class));
         finish();
     }
