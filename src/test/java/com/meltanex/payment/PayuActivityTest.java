@@ -1,0 +1,64 @@
+package com.meltanex.payment;
+
+import static com.meltanex.payment.PaymentFlow.assertTicketBooked;
+import static com.meltanex.payment.PaymentFlow.assertWentHome;
+import static com.meltanex.payment.PaymentFlow.await;
+import static com.meltanex.payment.PaymentFlow.awaitStarted;
+import static com.meltanex.payment.PaymentFlow.clickDialog;
+import static com.meltanex.payment.PaymentFlow.dialogText;
+import static com.meltanex.payment.PaymentFlow.openGateway;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meltanex.R;
+import com.payu.checkoutpro.PayUCheckoutPro;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayuActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    @After
+    public void unpaid() {
+        PayUCheckoutPro.PAID_FOR_TESTS = false;
+    }
+
+    /** PayuActivity ignores a start within a second of the clock's origin, where Robolectric's clock begins. */
+    private static PayuActivity start(Intent intent) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return Robolectric.buildActivity(PayuActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anUnpaidCheckoutShowsTheFailureAndGoesHome() throws Exception {
+        PayuActivity screen = start(openGateway(R.id.xLinLayPUM, PayuActivity.class));
+        await(() -> dialogText().startsWith("Payment Failure"));
+        clickDialog(R.id.xBtnLft);
+        assertWentHome(screen);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPaidCheckoutConfirmsTheBookingAndShowsTheTicket() throws Exception {
+        Intent gateway = openGateway(R.id.xLinLayPUM, PayuActivity.class);
+        PayUCheckoutPro.PAID_FOR_TESTS = true;
+        assertTicketBooked(awaitStarted(start(gateway)));
+    }
+}
