@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.meltanex.HomeScreen;
 import com.meltanex.R;
+import com.meltanex.appconstant.AppPrefrences;
 import com.meltanex.bus.models.ParcelSelecetedService;
 import com.meltanex.bus.models.Passenger;
 import com.meltanex.bus.models.SelecetedService;
@@ -26,8 +27,8 @@ import org.json.JSONObject;
 /**
  * The ticket after payment, from the extras every gateway screen passes: keySelSrvs,
  * keyPassengerInfo, keyTentativeBooking, keyPnr (one PNR a trip, none when the booking could not
- * be confirmed) and keyCpnRdmMdl. A booked ticket also refreshes the stored trips (BUS_TRANSACTION)
- * from the server, so it shows among the upcoming trips and itineraries.
+ * be confirmed) and keyCpnRdmMdl. A booked ticket also refreshes the user's stored trips
+ * (BUS_TRANSACTION) from the server, so it shows among the upcoming trips and itineraries.
  */
 public class BusConfirmationScreen extends Activity implements View.OnClickListener, CommonHttpPostHandler {
 
@@ -78,7 +79,7 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
         if (booked) {
             try {
                 JSONObject json = new JSONObject();
-                json.put("oumId", tentBook.get(0).getOumID());
+                json.put("oumId", new AppPrefrences(this).getUserId());
                 json.put("ticketStatus", "ALL");
                 CommonHttpPostSrvApi.GET_OBJ_CMN_HTTP_POST(this, this).sGetTransactions(json);
             } catch (Exception e) {
