@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.meltanex.HomeScreen;
 import com.meltanex.R;
 import com.meltanex.bus.models.TentativeBooking;
+import com.meltanex.coupon.redeempoints.CouponRedeemPointModel;
 import com.meltanex.utils.CustomDialogHandlers;
 import com.meltanex.utils.CustomDialogPayment;
 import com.meltanex.utils.ErrorMessages;
@@ -42,7 +43,8 @@ public class BilldeskPaymentActivity extends Activity implements CustomDialogHan
         prefs.putString("mSelectedServices", gson.toJson(mBun.getParcelableArrayList("keySelSrvs")));
         prefs.putString("mTentBook", gson.toJson(mTentBook));
         prefs.putString("mPassengers", gson.toJson(mBun.getParcelableArrayList("keyPassengerInfo")));
-        prefs.putString("mCpnRdmMdl", gson.toJson(mBun.getParcelable("keyCpnRdmMdl")));
+        CouponRedeemPointModel cpnRdmMdl = mBun.getParcelable("keyCpnRdmMdl");
+        prefs.putString("mCpnRdmMdl", gson.toJson(cpnRdmMdl));
         prefs.putString("keyAmtToBePaid", mBun.getString("keyAmtToBePaid"));
         prefs.putString("keyProdInfo", mBun.getString("keyProdInfo"));
         prefs.putString("keyEmail", mBun.getString("keyEmail"));
