@@ -5,6 +5,7 @@ import static com.meltanex.payment.PaymentFlow.assertWentHome;
 import static com.meltanex.payment.PaymentFlow.await;
 import static com.meltanex.payment.PaymentFlow.awaitStarted;
 import static com.meltanex.payment.PaymentFlow.clickDialog;
+import static com.meltanex.payment.PaymentFlow.context;
 import static com.meltanex.payment.PaymentFlow.dialogText;
 import static com.meltanex.payment.PaymentFlow.openGateway;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.meltanex.R;
+import com.meltanex.bus.models.ParcelSelecetedService;
+import com.meltanex.bus.models.Passenger;
+import com.meltanex.bus.models.TentativeBooking;
 import com.payu.checkoutpro.PayUCheckoutPro;
 
 import org.junit.After;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -53,6 +58,23 @@ public class PayuActivityTest {
         clickDialog(R.id.xBtnLft);
         assertWentHome(screen);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedConfirmationIsTriedOnceMoreThenGoesHome() {
+        PayUCheckoutPro.PAID_FOR_TESTS = true;
+        TentativeBooking unknown = new TentativeBooking();
+        unknown.setBiWSOBNo("0");
+        unknown.setBiWSClientRefNo("00000000000000000000");
+        unknown.setOumID("1");
+        unknown.setStuId("11");
+        PayuActivity screen = start(new Intent(context(), PayuActivity.class).putExtras(PaymentFlow.extras(
+                new ArrayList<ParcelSelecetedService>(), new ArrayList<Passenger>(), unknown, "720")));
+        await(() -> dialogText().endsWith("Please try again"));
+        clickDialog(R.id.xBtnLft);
+        await(() -> dialogText().endsWith("Please note down your transaction ID 0"));
+        clickDialog(R.id.xBtnLft);
+        assertWentHome(screen);
     }
 
     @Test
