@@ -169,6 +169,17 @@ final class PaymentFlow {
      * summary screen (FinalBusScreen) passes to PaymentModeScreen for it.
      */
     static Bundle blockSeat() throws Exception {
+        for (int attempt = 0; attempt < 10; attempt++) {
+            Bundle extras = blockSeatOnNextDay();
+            if (extras != null) {
+                return extras;
+            }
+        }
+        throw new AssertionError("no free seat");
+    }
+
+    /** null when the server refuses the seat (another test may hold it). */
+    private static Bundle blockSeatOnNextDay() throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, sDaysAhead++);
         String date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime());
@@ -270,7 +281,9 @@ final class PaymentFlow {
         container.addProperty("seatBlock", seatBlock);
         tentativeBookingResponse blocked = (tentativeBookingResponse) soap(
                 h -> BusServerAPI_TentativeConfirmBooking.GET_OBJ_BUS_SERVER_API(h).TentativeBookingsAsync(container));
-        assertEquals(blocked.wsResponse.message, "0", blocked.wsResponse.statusCode.toString().trim());
+        if (!blocked.wsResponse.statusCode.trim().equals("0")) {
+            return null;
+        }
 
         SelecetedService selected = new SelecetedService();
         selected.setDepartDate(date);
