@@ -611,15 +611,15 @@ private void startUpdateFlow(AppUpdateInfo info) {
         mCur.close();
         mDb.close();
 
-		// An empty result shows the message and detaches the adapter, whose lists were just emptied.
+		// The list gets a new adapter either way, so an empty result leaves no stale rows; it then
+		// shows the message.
+		upComingAdapter=new UpComingAdapter(getLayoutInflater());
+		mUpComingList.setAdapter(upComingAdapter);
 		if(mDate.size()==0){
-			mUpComingList.setAdapter(null);
 			upcomingTripsText.setVisibility(View.VISIBLE);
 			upcomingTripsText.setText("No Upcoming trip.");
 		}else{
 			upcomingTripsText.setVisibility(View.GONE);
-			upComingAdapter=new UpComingAdapter(getLayoutInflater());
-			mUpComingList.setAdapter(upComingAdapter);
 		}
 	}
 
