@@ -1,6 +1,7 @@
 package com.meltanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.meltanex.appconstant.AppPrefrences;
 import com.meltanex.bus.BusRecieptScreen;
+import com.meltanex.common.models.Itinerary;
 import com.meltanex.database.MeltaNexDatabase;
 
 import org.junit.Before;
@@ -23,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -69,20 +73,35 @@ public class ItinerariesScreenTest {
 	}
 
 	@Test
-	public void tripsAreSyncedFromTheBackEndBeforeTheyAreShown() {
-		login("Meena Iyer", "103"); // the stand-in holds no ticket of hers
-		ticket(inDays(7), "STALE", "ACTIVE"); // left from an earlier sync
+	public void tripsBookedOnTheBackEndAreSyncedListedAndOpenTheirReceipt() throws Exception {
+		login("Vikram Shah", "102");
+		ticket(inDays(7), "STALE", "ACTIVE"); // left from an earlier sync, gone from the back end
+		String pnr = Trips.pay(Trips.hold("102", "17"), "success");
 
 		ItinerariesScreen screen = start();
 
-		assertTrue(db.sGetAllTransactios("ACTIVE").isEmpty());
-		assertEquals(View.GONE, screen.findViewById(R.id.xListUpComing).getVisibility());
-		assertEquals("There is no Upcoming Booking.", ((TextView) screen.findViewById(R.id.xTvNoUpcomingTrip)).getText().toString());
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.xTvNoUpcomingTrip).getVisibility());
+		List<String> synced = new ArrayList<String>();
+		for (Itinerary trip : db.sGetAllTransactios("ACTIVE")) {
+			synced.add(trip.pnrNo);
+		}
+		assertTrue(synced.contains(pnr));
+		assertFalse(synced.contains("STALE"));
+		ListView upcoming = (ListView) screen.findViewById(R.id.xListUpComing);
+		assertEquals(synced.size(), upcoming.getAdapter().getCount());
+		assertEquals("Confirmed", statusOfRow(upcoming, synced.indexOf(pnr)));
+
+		upcoming.performItemClick(null, synced.indexOf(pnr), 0);
+
+		Intent receipt = shadowOf(screen).getNextStartedActivity();
+		assertEquals(BusRecieptScreen.class.getName(), receipt.getComponent().getClassName());
+		assertEquals(pnr, receipt.getStringExtra("pnr"));
+		assertEquals(Trips.DATE, receipt.getStringExtra("journey_date"));
+		assertEquals("Bengaluru", receipt.getStringExtra("from_city"));
+		assertEquals("yes", receipt.getStringExtra("iscancelvalid"));
 	}
 
 	@Test
-	public void offlineTheTabsShowTheStoredTripsAndARowOpensItsReceipt() {
+	public void offlineTheStoredTripsFillTheTabsAndAPreviousRowOpensItsReceipt() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -113,10 +132,6 @@ public class ItinerariesScreenTest {
 
 		screen.findViewById(R.id.xTvUpcoming).performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.xRelLayUpcoming).getVisibility());
-		upcoming.performItemClick(null, 0, 0);
-		receipt = shadowOf(screen).getNextStartedActivity();
-		assertEquals("UP7", receipt.getStringExtra("pnr"));
-		assertEquals("OBUP7", receipt.getStringExtra("obno"));
-		assertEquals("yes", receipt.getStringExtra("iscancelvalid"));
+		assertEquals(View.GONE, screen.findViewById(R.id.xRelLayPrevious).getVisibility());
 	}
 }
