@@ -451,8 +451,9 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
      ********/
     private void mRequestServerForAvailableService() {
         // Runs for the first search and for every day change, so each date browsed is saved as a
-        // last search unless opened from one.
-        if (!mLastSearch.equalsIgnoreCase("lastsearch"))
+        // last search unless opened from one. The return leg is part of the search saved for the
+        // onward leg and is not saved again.
+        if (mIndex == 0 && !mLastSearch.equalsIgnoreCase("lastsearch"))
             saveLastSearch();
         BusServerApi mBusInstnce = BusServerApi.GET_OBJ_BUS_SERVER_API(BusGetSearchScreen.this);
 
@@ -689,7 +690,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
         // Works only when all three strings use the same zero-padded 24-hour layout. For example
         // "09:30" lies between "09:00 Hrs" and "10:00 Hrs" because the characters are compared one
         // by one.
-        return ((time.compareTo(minTime) >= 0) && (time.compareTo(maxTime) <= 0));
+        return ((time.compareTo(minTime.replace(" Hrs", "")) >= 0) && (time.compareTo(maxTime) <= 0));
     }
 
     /**
@@ -963,8 +964,8 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
                         if (mIndex == 0 && mSelectedServices.size() == 1 && days >= 60) {//for first trip days must be less then 60
                             Toast.makeText(this, "Sorry you can book a ticket only in advance of 60 days", Toast.LENGTH_LONG).show();
                         }
-                        if (mIndex == 0 && mSelectedServices.size() == 2 && days < 0) {//depart trip date must be less then return day
-                            Toast.makeText(this, "Sorry you can book a ticket after your return date", Toast.LENGTH_LONG).show();
+                        else if (mIndex == 0 && mSelectedServices.size() == 2 && days < 0) {//depart trip date must be less then return day
+                            Toast.makeText(this, "Sorry you can not book a ticket after your return date", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(this, "Sorry you can book a ticket only in advance of 60 days", Toast.LENGTH_LONG).show();
                         }

@@ -272,11 +272,11 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
         mTvReturnTime.setText(StaticUtils.CONVERT_TIME_IN_12_HRS(mCrntPrcsSrv.getArrivalTime()));
         mTvSelSeat = (TextView) findViewById(R.id.xTvSelSeat);
         mTvSeatNum = (TextView) findViewById(R.id.xTvSeatNum);
-        ArrayList<Integer> suu = mCrntPrcsSrv.getSelectedSeat();
+        ArrayList<String> suu = mCrntPrcsSrv.getSelectedSeat();
         Collections.sort(suu);
         mTvSelSeat.setText(suu.size() + " Seat(s) Selected");
-        // The sorted list is turned into a plain comma list, for example [12, 3, 7] becomes
-        // "3,7,12".
+        // The sorted list is turned into a plain comma list, for example [7, 3, 5] becomes
+        // "3,5,7".
         String sSeatNo = suu.toString();
         sSeatNo = sSeatNo.replace("[", "");
         sSeatNo = sSeatNo.replace("]", "");

@@ -577,9 +577,12 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 		mCurrentDateStr = new StringBuilder(mCurrentDateStr).append(mChar1)
 				.toString();
 
-		// Every call appends here. mProcessTentaiveBooking reads positions 0 and 1 as the depart
-		// and return references.
-		mBiWSClientRefNos.add(mCurrentDateStr);
+		// Kept at the trip's position, so a retry replaces the failed attempt's reference.
+		// mProcessTentaiveBooking reads positions 0 and 1 as the depart and return references.
+		if (mBiWSClientRefNos.size() > mIndex)
+			mBiWSClientRefNos.set(mIndex, mCurrentDateStr);
+		else
+			mBiWSClientRefNos.add(mCurrentDateStr);
 
 		return mCurrentDateStr;
 	}
@@ -699,8 +702,8 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Shows the seat-taken message. Cancel returns to the home screen, while the other button only
-	 * closes the dialog.
+	 * Shows the seat-taken message. Cancel returns to the home screen, while the other button opens
+	 * seat selection for that trip again; the new seats come back through onActivityResult.
 	 */
 	private void mConfirmSeatSelectionAgain(String mMsg, final int processIndex) {
 
@@ -742,6 +745,9 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				Intent seats = new Intent(FinalBusScreen.this, BusSeatSelectionScreen.class).putExtras(mIntentExtras);
+				seats.putExtra("keyIndex", processIndex);
+				startActivityForResult(seats, processIndex);
 			}
 		});
 	}
@@ -882,8 +888,8 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 				if (wsResponse != null) {
 					JSONObject obj = new JSONObject(wsResponse);
 					// Status "0" accepts the depart coupon, and returnStatus "0" adds a second
-					// coupon for the return trip. A missing key makes getString throw
-					// JSONException, and the result becomes "error".
+					// coupon for the return trip. A missing key other than returnStatus makes
+					// getString throw JSONException, and the result becomes "error".
 					if (obj.getString("status").toString().trim().equalsIgnoreCase("0")) {
 						mCoupons = new ArrayList<Coupon>();
 						Coupon coupon = new Coupon(
@@ -893,7 +899,7 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 						cpnDetailID = obj.getString("cpnDetailID");
 						discountvalue = obj.getString("discountValue");
 						
-						if (obj.getString("returnStatus") != null && obj.getString("returnStatus").toString().trim().equalsIgnoreCase("0")) {
+						if (obj.optString("returnStatus") != null && obj.optString("returnStatus").toString().trim().equalsIgnoreCase("0")) {
 							coupon = new Coupon(obj.getString("returnCpnDetailID"),
 									obj.getString("returnDiscountValue"));
 							mCoupons.add(coupon);
@@ -1466,6 +1472,7 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 				}
 
 			} else {
+				CustomisedProgressDialog.STOP_CUST_DIA();
 				mShowMessageDialog("Connection error.");
 			}
 		}
