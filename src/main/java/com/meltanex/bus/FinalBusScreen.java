@@ -888,8 +888,8 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 				if (wsResponse != null) {
 					JSONObject obj = new JSONObject(wsResponse);
 					// Status "0" accepts the depart coupon, and returnStatus "0" adds a second
-					// coupon for the return trip. A missing key other than returnStatus makes
-					// getString throw JSONException, and the result becomes "error".
+					// coupon for the return trip. A missing key makes getString throw
+					// JSONException, and the result becomes "error".
 					if (obj.getString("status").toString().trim().equalsIgnoreCase("0")) {
 						mCoupons = new ArrayList<Coupon>();
 						Coupon coupon = new Coupon(
@@ -899,7 +899,7 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 						cpnDetailID = obj.getString("cpnDetailID");
 						discountvalue = obj.getString("discountValue");
 						
-						if (obj.optString("returnStatus") != null && obj.optString("returnStatus").toString().trim().equalsIgnoreCase("0")) {
+						if (obj.getString("returnStatus") != null && obj.getString("returnStatus").toString().trim().equalsIgnoreCase("0")) {
 							coupon = new Coupon(obj.getString("returnCpnDetailID"),
 									obj.getString("returnDiscountValue"));
 							mCoupons.add(coupon);
