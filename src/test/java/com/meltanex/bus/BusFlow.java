@@ -111,21 +111,13 @@ final class BusFlow {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen started last (Robolectric keeps every start in order). */
+    /** The screen started last (Robolectric hands the latest start out first). */
     static Intent started(Activity a) {
-        Intent next, last = null;
-        while ((next = shadowOf(a).getNextStartedActivity()) != null) {
-            last = next;
-        }
-        return last;
+        return shadowOf(a).getNextStartedActivity();
     }
 
     static ShadowActivity.IntentForResult startedForResult(Activity a) {
-        ShadowActivity.IntentForResult next, last = null;
-        while ((next = shadowOf(a).getNextStartedActivityForResult()) != null) {
-            last = next;
-        }
-        return last;
+        return shadowOf(a).getNextStartedActivityForResult();
     }
 
     static String text(Activity a, int id) {
