@@ -109,8 +109,8 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
         to.addProperty("placeName", mCrntPrcsSrv.getDestName());
         request.addProperty("biFromPlace", from);
         request.addProperty("biToPlace", to);
-        request.addProperty("classIDField", mCrntPrcsSrv.getClassId());
-        request.addProperty("classLayoutIDField", mCrntPrcsSrv.getClassLayoutId());
+        request.addProperty("classID", mCrntPrcsSrv.getClassId());
+        request.addProperty("classLayoutID", mCrntPrcsSrv.getClassLayoutId());
         request.addProperty("journeyDate", mCrntPrcsSrv.getSrvDepartDate());
         request.addProperty("serviceID", mCrntPrcsSrv.getServiceId());
         request.addProperty("stuFromPlace", from);
