@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 final class BusFlow {
 
     static final String[] BENGALURU = {"1", "BLR", "Bengaluru"}, CHENNAI = {"2", "MAS", "Chennai"},
-            MUMBAI = {"6", "BOM", "Mumbai"}, PUNE = {"7", "PNQ", "Pune"};
+            MYSURU = {"4", "MYS", "Mysuru"}, MUMBAI = {"6", "BOM", "Mumbai"}, PUNE = {"7", "PNQ", "Pune"};
 
     private BusFlow() {
     }

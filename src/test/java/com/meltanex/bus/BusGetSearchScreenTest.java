@@ -2,6 +2,7 @@ package com.meltanex.bus;
 
 import static com.meltanex.bus.BusFlow.BENGALURU;
 import static com.meltanex.bus.BusFlow.CHENNAI;
+import static com.meltanex.bus.BusFlow.MYSURU;
 import static com.meltanex.bus.BusFlow.PUNE;
 import static com.meltanex.bus.BusFlow.clickRow;
 import static com.meltanex.bus.BusFlow.intent;
@@ -116,6 +117,16 @@ public class BusGetSearchScreenTest {
         assertEquals("1001", picked.getServiceId());
         assertEquals(720, picked.getFare());
         assertEquals("22:00", picked.getDepartureTime());
+    }
+
+    @Test
+    public void aBusLeavingAtTheFirstHourOfTheTimeFilterStaysListed() throws Exception {
+        BusGetSearchScreen screen = results(legs(leg(BENGALURU, MYSURU, 10)), 0);
+        ListView list = screen.findViewById(R.id.xList);
+        assertEquals("09:00 AM", rowText(list, 0, R.id.xTvDepartTime));
+        drag(((ViewGroup) screen.findViewById(R.id.timelayout)).getChildAt(0), 0, 232);
+        assertEquals("09:00 Hrs - 24:00 Hrs", BusFlow.text(screen, R.id.xTvTimeVal));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
