@@ -31,8 +31,7 @@ import standin.StandInServer;
  * The start command (not one of the tests): starts the stand-in server, launches the app's
  * launcher activity under Robolectric and prints what its first screen holds.
  *
- *   mvn -q test-compile exec:exec -Dexec.executable=java -Dexec.classpathScope=test \
- *       -Dexec.args="-Drobolectric.usePreinstrumentedJars=false -cp %classpath com.meltanex.StartApp"
+ *   mvn -q test-compile exec:exec@start   (pom.xml: java -cp <test class path> com.meltanex.StartApp)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
