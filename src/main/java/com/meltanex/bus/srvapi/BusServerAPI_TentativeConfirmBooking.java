@@ -146,7 +146,7 @@ public class BusServerAPI_TentativeConfirmBooking {
 
 
     // Writes the envelope with the "com" and "soapenv" prefixes expected by the service.
-    public class CustomSoapSerializationEnvelope extends SoapSerializationEnvelope {
+    public static class CustomSoapSerializationEnvelope extends SoapSerializationEnvelope {
 
         public CustomSoapSerializationEnvelope(int i) {
             super(i);

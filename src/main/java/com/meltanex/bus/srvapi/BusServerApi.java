@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.meltanex.utils.StaticUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,9 +13,7 @@ import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
-import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Makes the bus-reservation SOAP calls off the main thread and reports through an
@@ -156,7 +153,8 @@ public class BusServerApi {
      * body element. A fault or an empty reply is thrown as an exception.
      */
     private SoapObject callServer(String operationName, Object request) throws Exception {
-        CustomSoapSerializationEnvelope envelope = new CustomSoapSerializationEnvelope(SoapEnvelope.VER11);
+        BusServerAPI_TentativeConfirmBooking.CustomSoapSerializationEnvelope envelope =
+                new BusServerAPI_TentativeConfirmBooking.CustomSoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.implicitTypes = true;
         envelope.setAddAdornments(false);
         envelope.dotNet = true;
@@ -219,28 +217,6 @@ public class BusServerApi {
                 mExc.printStackTrace();
                 eventHandlers.ServerApiResponseRecievedWithException_BSApi(mExc);
             }
-        }
-    }
-
-    // Writes the envelope with the "com" and "soapenv" prefixes expected by the service.
-    private static class CustomSoapSerializationEnvelope extends SoapSerializationEnvelope {
-
-        CustomSoapSerializationEnvelope(int i) {
-            super(i);
-        }
-
-        @Override
-        public void write(XmlSerializer writer) throws IOException {
-            writer.setPrefix("com", "com.meltanex.webservices");
-            writer.setPrefix("soapenv", env);
-            writer.startTag(env, "Envelope");
-            writer.startTag(env, "Header");
-            writeHeader(writer);
-            writer.endTag(env, "Header");
-            writer.startTag(env, "Body");
-            writeBody(writer);
-            writer.endTag(env, "Body");
-            writer.endTag(env, "Envelope");
         }
     }
 }
