@@ -90,10 +90,6 @@ public class HomeScreenTest {
 				"Kolaghat", "AC Seater", pnr, "OB" + pnr, "7", status);
 	}
 
-	private static String inDays(int days) {
-		return new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + days * 86400000L));
-	}
-
 	private static List<String> column(Cursor c, String name) {
 		List<String> values = new ArrayList<String>();
 		while (c.moveToNext()) {
@@ -153,9 +149,9 @@ public class HomeScreenTest {
 	@Test
 	public void upcomingTripsOfALoggedInUserAreListedAndOpenTheReceipt() {
 		login();
-		ticket(inDays(7), "PNR7", "ACTIVE");
+		ticket(Trips.date(7), "PNR7", "ACTIVE");
 		ticket("01/01/2020", "PAST", "ACTIVE");
-		ticket(inDays(3), "CXL", "CANCELLED");
+		ticket(Trips.date(3), "CXL", "CANCELLED");
 
 		HomeScreen home = start();
 
@@ -164,7 +160,7 @@ public class HomeScreenTest {
 		assertEquals(View.VISIBLE, trips(home).getVisibility());
 		assertEquals(1, trips(home).getAdapter().getCount());
 		View row = trips(home).getAdapter().getView(0, null, trips(home));
-		assertEquals(inDays(7), text(row, R.id.xTvDate));
+		assertEquals(Trips.date(7), text(row, R.id.xTvDate));
 		assertEquals("09:30 PM", text(row, R.id.xTvFromTime));
 
 		trips(home).performItemClick(null, 0, 0);
@@ -181,7 +177,7 @@ public class HomeScreenTest {
 	@Test
 	public void aReloadThatFindsNoUpcomingTripLeavesNoStaleRows() {
 		login();
-		ticket(inDays(7), "PNR7", "ACTIVE");
+		ticket(Trips.date(7), "PNR7", "ACTIVE");
 		ActivityController<HomeScreen> controller = started();
 		HomeScreen home = controller.get();
 		assertEquals(1, trips(home).getCount());
@@ -260,7 +256,7 @@ public class HomeScreenTest {
 	@Test
 	public void logOutClearsTheProfileAndTheTablesAndShowsTheGuest() {
 		login();
-		ticket(inDays(7), "PNR7", "ACTIVE");
+		ticket(Trips.date(7), "PNR7", "ACTIVE");
 		db.sInsert_Account("Silver", "640", "100", "540", "270", "960", "MNX000101", "120");
 		HomeScreen home = start();
 		assertEquals(1, trips(home).getAdapter().getCount());

@@ -24,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import standin.StandInServer;
@@ -53,10 +51,6 @@ public class ItinerariesScreenTest {
 				"", "AC Seater", pnr, "OB" + pnr, "7", status);
 	}
 
-	private static String inDays(int days) {
-		return new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + days * 86400000L));
-	}
-
 	/** The screen once its trips are loaded (the Upcoming tab is then shown). */
 	private static ItinerariesScreen start() {
 		ItinerariesScreen screen = Robolectric.buildActivity(ItinerariesScreen.class).setup().get();
@@ -75,7 +69,7 @@ public class ItinerariesScreenTest {
 	@Test
 	public void tripsBookedOnTheBackEndAreSyncedListedAndOpenTheirReceipt() throws Exception {
 		login("Vikram Shah", "102");
-		ticket(inDays(7), "STALE", "ACTIVE"); // left from an earlier sync, gone from the back end
+		ticket(Trips.date(7), "STALE", "ACTIVE"); // left from an earlier sync, gone from the back end
 		String pnr = Trips.pay(Trips.hold("102", "17"), "success");
 
 		ItinerariesScreen screen = start();
@@ -106,7 +100,7 @@ public class ItinerariesScreenTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		login("Asha Rao", "101");
-		ticket(inDays(7), "UP7", "ACTIVE");
+		ticket(Trips.date(7), "UP7", "ACTIVE");
 		ticket("01/01/2020", "DONE", "Completed");
 		ticket("02/02/2020", "CXL", "CANCELLED");
 

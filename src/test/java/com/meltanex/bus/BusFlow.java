@@ -1,13 +1,12 @@
 package com.meltanex.bus;
 
-import static org.junit.Assert.fail;
+import static com.meltanex.UiWait.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 /** Helpers of the bus-screen tests: trip legs, the stand-in server's answers, dialogs and lists. */
 final class BusFlow {
@@ -45,25 +43,6 @@ final class BusFlow {
         standin.StandInServer.ensureRunning();
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds: the server answers on background threads. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting");
-            }
-            Thread.sleep(20);
         }
     }
 
@@ -152,7 +131,7 @@ final class BusFlow {
             throws Exception {
         final BusGetSearchScreen results = start(BusGetSearchScreen.class, intent(BusGetSearchScreen.class, legs, index));
         final ListView list = results.findViewById(R.id.xList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (departs.equals(rowText(list, i, R.id.xTvDepartTime))) {
                 clickRow(list, i);
@@ -193,7 +172,7 @@ final class BusFlow {
     /** Starts the summary screen and waits until its seats are blocked (Done shows) or a dialog does. */
     static FinalBusScreen blocked(Intent summary) throws Exception {
         final FinalBusScreen screen = start(FinalBusScreen.class, summary);
-        waitFor(() -> screen.findViewById(R.id.xTvDone).getVisibility() == View.VISIBLE || dialogText() != null);
+        until(() -> screen.findViewById(R.id.xTvDone).getVisibility() == View.VISIBLE || dialogText() != null);
         return screen;
     }
 }

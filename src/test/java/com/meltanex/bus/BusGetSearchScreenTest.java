@@ -1,5 +1,6 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.BENGALURU;
 import static com.meltanex.bus.BusFlow.CHENNAI;
 import static com.meltanex.bus.BusFlow.MYSURU;
@@ -11,7 +12,6 @@ import static com.meltanex.bus.BusFlow.legs;
 import static com.meltanex.bus.BusFlow.rowText;
 import static com.meltanex.bus.BusFlow.start;
 import static com.meltanex.bus.BusFlow.started;
-import static com.meltanex.bus.BusFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class BusGetSearchScreenTest {
 
     private static BusGetSearchScreen results(ArrayList<ParcelSelecetedService> legs, int index) throws Exception {
         final BusGetSearchScreen screen = start(BusGetSearchScreen.class, intent(BusGetSearchScreen.class, legs, index));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         return screen;
     }
 
@@ -158,7 +158,7 @@ public class BusGetSearchScreenTest {
 
         // within the limits the day moves and the buses of that day are searched
         farAhead.findViewById(R.id.xTvPreviousDay).performClick();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(new SimpleDateFormat("dd MMM yyyy").format(BusFlow.daysAhead(59)),
                 BusFlow.text(farAhead, R.id.xTvJourneyDay));
     }

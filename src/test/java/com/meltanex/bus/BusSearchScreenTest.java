@@ -1,5 +1,6 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.BENGALURU;
 import static com.meltanex.bus.BusFlow.CHENNAI;
 import static com.meltanex.bus.BusFlow.clickRow;
@@ -9,7 +10,6 @@ import static com.meltanex.bus.BusFlow.start;
 import static com.meltanex.bus.BusFlow.started;
 import static com.meltanex.bus.BusFlow.startedForResult;
 import static com.meltanex.bus.BusFlow.text;
-import static com.meltanex.bus.BusFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +56,7 @@ public class BusSearchScreenTest {
     /** Starts the search screen and waits until the server's places are stored and listed. */
     private void openSearch() throws Exception {
         search = start(BusSearchScreen.class, new Intent());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Picks a place on the place list opened from the source (1) or destination (2) block. */
@@ -67,7 +67,7 @@ public class BusSearchScreenTest {
         final ListView list = places.findViewById(R.id.xLvPlaces);
         final int all = list.getAdapter().getCount();
         ((EditText) places.findViewById(R.id.xEtCityName)).setText(typed);
-        waitFor(() -> list.getAdapter().getCount() < all);
+        until(() -> list.getAdapter().getCount() < all);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(name, list.getAdapter().getItem(0));
         clickRow(list, 0);

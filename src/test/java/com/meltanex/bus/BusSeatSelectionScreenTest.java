@@ -1,5 +1,6 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.MUMBAI;
 import static com.meltanex.bus.BusFlow.PUNE;
 import static com.meltanex.bus.BusFlow.dialogText;
@@ -9,7 +10,6 @@ import static com.meltanex.bus.BusFlow.legs;
 import static com.meltanex.bus.BusFlow.pick;
 import static com.meltanex.bus.BusFlow.start;
 import static com.meltanex.bus.BusFlow.started;
-import static com.meltanex.bus.BusFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +43,7 @@ public class BusSeatSelectionScreenTest {
     private static BusSeatSelectionScreen seats(ArrayList<ParcelSelecetedService> legs, int index) throws Exception {
         final BusSeatSelectionScreen screen = start(BusSeatSelectionScreen.class, intent(BusSeatSelectionScreen.class, legs, index));
         final GridLayout grid = screen.findViewById(R.id.xGlSeats);
-        waitFor(() -> grid.getChildCount() > 0);
+        until(() -> grid.getChildCount() > 0);
         return screen;
     }
 

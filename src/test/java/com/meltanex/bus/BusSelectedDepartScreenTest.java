@@ -1,5 +1,6 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.BENGALURU;
 import static com.meltanex.bus.BusFlow.CHENNAI;
 import static com.meltanex.bus.BusFlow.clickRow;
@@ -11,7 +12,6 @@ import static com.meltanex.bus.BusFlow.start;
 import static com.meltanex.bus.BusFlow.started;
 import static com.meltanex.bus.BusFlow.startedForResult;
 import static com.meltanex.bus.BusFlow.text;
-import static com.meltanex.bus.BusFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +43,7 @@ public class BusSelectedDepartScreenTest {
     /** The boarding screen of leg "index" once the server's points are shown. */
     private static BusSelectedDepartScreen boarding(ArrayList<ParcelSelecetedService> trip, int index) throws Exception {
         final BusSelectedDepartScreen screen = start(BusSelectedDepartScreen.class, intent(BusSelectedDepartScreen.class, trip, index));
-        waitFor(() -> text(screen, R.id.xTvDropOffPoint).length() > 0);
+        until(() -> text(screen, R.id.xTvDropOffPoint).length() > 0);
         return screen;
     }
 
@@ -101,7 +101,7 @@ public class BusSelectedDepartScreenTest {
 
         final BusGetSearchScreen returnLeg = start(BusGetSearchScreen.class, next);
         final ListView list = returnLeg.findViewById(R.id.xList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals("Chennai to Bengaluru", text(returnLeg, R.id.xTvHeader));
         assertEquals("10:30 PM", BusFlow.rowText(list, 0, R.id.xTvDepartTime));
         assertEquals(View.VISIBLE, returnLeg.findViewById(R.id.xRellaySelectedDepart).getVisibility());

@@ -1,5 +1,6 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.MUMBAI;
 import static com.meltanex.bus.BusFlow.PUNE;
 import static com.meltanex.bus.BusFlow.blocked;
@@ -11,7 +12,6 @@ import static com.meltanex.bus.BusFlow.started;
 import static com.meltanex.bus.BusFlow.startedForResult;
 import static com.meltanex.bus.BusFlow.summary;
 import static com.meltanex.bus.BusFlow.text;
-import static com.meltanex.bus.BusFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,13 +90,13 @@ public class FinalBusScreenTest {
 
         code.setText("NOSUCH");
         apply.performClick();
-        waitFor(() -> "Invalid coupon code.".equals(dialogText()));
+        until(() -> "Invalid coupon code.".equals(dialogText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.xBtnOk).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.xLinLayDiscountmsg).getVisibility());
 
         code.setText("SAVE10");
         apply.performClick();
-        waitFor(() -> screen.findViewById(R.id.xLinLayDiscountmsg).getVisibility() == View.VISIBLE);
+        until(() -> screen.findViewById(R.id.xLinLayDiscountmsg).getVisibility() == View.VISIBLE);
         assertEquals("103", text(screen, R.id.xTvDisVal));
         assertEquals("SAVE10", text(screen, R.id.xTvDepartCouponCodeVal));
         assertEquals("1030", text(screen, R.id.xTvTotalFareVal));
@@ -118,14 +118,14 @@ public class FinalBusScreenTest {
         ActivityController<BusSeatSelectionScreen> controller = Robolectric.buildActivity(BusSeatSelectionScreen.class, again.intent);
         shadowOf(controller.get()).setCallingActivity(screen.getComponentName());
         final BusSeatSelectionScreen seats = controller.setup().get();
-        waitFor(() -> seats.findViewById(R.id.xGlSeats).findViewWithTag("10") != null);
+        until(() -> seats.findViewById(R.id.xGlSeats).findViewWithTag("10") != null);
         assertFalse(seats.findViewById(R.id.xGlSeats).findViewWithTag("9").isEnabled());
         seats.findViewById(R.id.xGlSeats).findViewWithTag("10").performClick();
         seats.findViewById(R.id.xBtnNext).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(seats).getResultCode());
 
         shadowOf(screen).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(seats).getResultIntent());
-        waitFor(() -> screen.findViewById(R.id.xTvDone).getVisibility() == View.VISIBLE);
+        until(() -> screen.findViewById(R.id.xTvDone).getVisibility() == View.VISIBLE);
         assertEquals("10", text(screen, R.id.xTvDepartSeatVal));
         assertEquals(Arrays.asList("10"), late.get(0).getSelectedService().getSelectedSeat());
     }

@@ -19,6 +19,7 @@ import com.meltanex.MyAccountScreen;
 import com.meltanex.MyProfileScreen;
 import com.meltanex.R;
 import com.meltanex.RegistrationScreen;
+import com.meltanex.UiWait;
 import com.meltanex.appconstant.AppPrefrences;
 import com.meltanex.database.MeltaNexDatabase;
 import com.meltanex.utils.MeltaNexHttp;
@@ -151,7 +152,7 @@ public class LoginScreensTest {
 
         type(screen, R.id.xEtPassword, "asha@124");
         screen.findViewById(R.id.xBtnLogin).performClick();
-        FlowSupport.until(() -> "EmailId or Password is wrong.".equals(FlowSupport.message()));
+        UiWait.until(() -> "EmailId or Password is wrong.".equals(FlowSupport.message()));
         assertEquals("", new AppPrefrences(app).getName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -1,5 +1,6 @@
 package com.meltanex.payment;
 
+import static com.meltanex.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.meltanex.R;
+import com.meltanex.Trips;
 import com.meltanex.appconstant.AppPrefrences;
 import com.meltanex.bus.BusConfirmationScreen;
 import com.meltanex.bus.models.BoardingDropPoint;
@@ -23,9 +24,7 @@ import com.meltanex.bus.models.ParcelSelecetedService;
 import com.meltanex.bus.models.Passenger;
 import com.meltanex.bus.models.SelecetedService;
 import com.meltanex.bus.models.TentativeBooking;
-import com.meltanex.bus.srvapi.BusServerAPI_TentativeConfirmBooking;
 import com.meltanex.bus.srvapi.BusServerApi;
-import com.meltanex.bus.srvapi.EventHandler_BSApi;
 import com.meltanex.bus.srvapi.Vectorplace;
 import com.meltanex.bus.srvapi.availableServiceResponse;
 import com.meltanex.bus.srvapi.boardingPoints;
@@ -45,12 +44,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test support for the payment screens: a seat blocked on the stand-in server as the summary
- * screen blocks it, the extras the summary screen hands to PaymentModeScreen, and waiting for the
- * background work that the screens start.
+ * screen blocks it (through Trips), and the extras the summary screen hands to PaymentModeScreen.
  */
 final class PaymentFlow {
 
@@ -76,25 +73,9 @@ final class PaymentFlow {
         prefs.saveName(name);
     }
 
-    /** Runs the main looper until done holds, while the background work goes on (20 s at most). */
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** The activity the given one started next, once it has started one. */
     static Intent awaitStarted(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -106,47 +87,6 @@ final class PaymentFlow {
 
     static void clickDialog(int buttonId) {
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
-    }
-
-    interface ServerCall {
-        void start(EventHandler_BSApi handler) throws Exception;
-    }
-
-    /** One SOAP call through the app's API classes, waited for; its result. */
-    static Object soap(ServerCall call) throws Exception {
-        final Object[] result = new Object[1];
-        call.start(new EventHandler_BSApi() {
-            @Override
-            public void ServerApiCallStarted_BSApi() {
-            }
-
-            @Override
-            public void ServerApiResponseRecieved_BSApi(String operationName, Object response) {
-                result[0] = response;
-            }
-
-            @Override
-            public void ServerApiResponseRecievedWithException_BSApi(Exception ex) {
-                result[0] = ex;
-            }
-
-            @Override
-            public void ServerApiCallStopped_BSApi() {
-            }
-        });
-        await(() -> result[0] != null);
-        if (result[0] instanceof Exception) {
-            throw (Exception) result[0];
-        }
-        return result[0];
-    }
-
-    private static SoapObject place(place p) {
-        SoapObject o = new SoapObject();
-        o.addProperty("placeCode", p.placeCode);
-        o.addProperty("placeID", p.placeID);
-        o.addProperty("placeName", p.placeName);
-        return o;
     }
 
     private static SoapObject point(boardingPoints p) {
@@ -180,31 +120,29 @@ final class PaymentFlow {
 
     /** null when the server refuses the seat (another test may hold it). */
     private static Bundle blockSeatOnNextDay() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, sDaysAhead++);
-        String date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime());
+        String date = Trips.date(sDaysAhead++);
 
-        Vectorplace places = (Vectorplace) soap(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetPlaceListAsync());
+        Vectorplace places = (Vectorplace) Trips.result(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetPlaceListAsync());
         place from = places.get(0);
         place to = places.get(1);
 
         SoapObject search = new SoapObject();
-        search.addProperty("biFromPlace", place(from));
-        search.addProperty("biToPlace", place(to));
+        search.addProperty("biFromPlace", Trips.place(from));
+        search.addProperty("biToPlace", Trips.place(to));
         search.addProperty("journeyDate", date);
-        availableServiceResponse found = (availableServiceResponse) soap(
+        availableServiceResponse found = (availableServiceResponse) Trips.result(
                 h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetAvailableServicesForAndroidAsync(search));
         service bus = found.services.get(0);
 
         SoapObject pointsRequest = new SoapObject();
-        pointsRequest.addProperty("biFromPlace", place(from));
-        pointsRequest.addProperty("biToPlace", place(to));
+        pointsRequest.addProperty("biFromPlace", Trips.place(from));
+        pointsRequest.addProperty("biToPlace", Trips.place(to));
         pointsRequest.addProperty("arrivalTime", bus.arrivalTime);
         pointsRequest.addProperty("departureTime", bus.departureTime);
         pointsRequest.addProperty("journeyDate", date);
         pointsRequest.addProperty("serviceID", bus.serviceID);
         pointsRequest.addProperty("stuID", bus.stuID);
-        boardingPointsResponse points = (boardingPointsResponse) soap(
+        boardingPointsResponse points = (boardingPointsResponse) Trips.result(
                 h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetBoardingPointsAsync(pointsRequest));
         boardingPoints boarding = null;
         boardingPoints dropOff = null;
@@ -224,63 +162,31 @@ final class PaymentFlow {
         ArrayList<String> seats = new ArrayList<String>();
         seats.add("12");
 
-        SoapObject seat = new SoapObject();
-        seat.addProperty("mainPassenger", "Y");
-        seat.addProperty("passngerAge", "45");
-        seat.addProperty("passngerGender", "F");
-        seat.addProperty("passngerName", USER_NAME);
-        seat.addProperty("passngerType", "A");
-        seat.addProperty("seatNo", "12");
-        SoapObject selectedSeats = new SoapObject();
-        selectedSeats.addProperty("selectedSeat", seat);
-        SoapObject address = new SoapObject();
+        String clientRefNo = String.format(Locale.US, "%020d", System.nanoTime());
+        SoapObject seatBlock = Trips.seatBlock(bus, date, clientRefNo, USER_ID, EMAIL, MOBILE,
+                Trips.seats(i -> USER_NAME, "45", "F", "12"));
+        // the rest of what the summary screen sends: the address and the points, the ID proof, the route
+        SoapObject address = (SoapObject) seatBlock.getProperty("passengerAddress");
         address.addProperty("address", "3 Cathedral Road");
         address.addProperty("city", "Chennai");
-        address.addProperty("email", EMAIL);
-        address.addProperty("mobileNo", MOBILE);
         address.addProperty("phoneNo", "");
         address.addProperty("pincode", "");
-
-        SoapObject seatBlock = new SoapObject();
-        seatBlock.addProperty("arrivalDate", bus.arrivalDate);
-        seatBlock.addProperty("arrivalTime", bus.arrivalTime);
-        seatBlock.addProperty("biFromPlace", place(from));
-        seatBlock.addProperty("biToPlace", place(to));
-        String clientRefNo = String.format(Locale.US, "%020d", System.nanoTime());
-        seatBlock.addProperty("biWSClientRefNo", clientRefNo);
-        seatBlock.addProperty("biWSOBNo", "0");
-        seatBlock.addProperty("oumID", USER_ID);
         seatBlock.addProperty("boardingPoint", point(boarding));
         seatBlock.addProperty("busID", "");
-        seatBlock.addProperty("classID", bus.classIDField);
-        seatBlock.addProperty("classLayoutID", bus.classLayoutIDField);
         seatBlock.addProperty("className", bus.classNameField);
-        seatBlock.addProperty("corpCode", bus.corpCode);
-        seatBlock.addProperty("departureTime", bus.departureTime);
         seatBlock.addProperty("distance", "");
         seatBlock.addProperty("dropOffPoint", point(dropOff));
         seatBlock.addProperty("idProofLookupID", "1");
         seatBlock.addProperty("idProofName", "Aadhaar");
         seatBlock.addProperty("idProofReference", "123412341234");
-        seatBlock.addProperty("journeyDate", date);
-        seatBlock.addProperty("passengerAddress", address);
         seatBlock.addProperty("returnServiceID", "");
         seatBlock.addProperty("returnStuID", "");
         seatBlock.addProperty("routeNo", bus.routeNo);
-        seatBlock.addProperty("selectedSeats", selectedSeats);
-        seatBlock.addProperty("serviceID", bus.serviceID);
-        seatBlock.addProperty("stuFromPlace", place(from));
-        seatBlock.addProperty("stuID", bus.stuID);
-        seatBlock.addProperty("stuToPlace", place(to));
+        seatBlock.addProperty("stuFromPlace", Trips.place(from));
+        seatBlock.addProperty("stuToPlace", Trips.place(to));
         seatBlock.addProperty("stuWSRefNo", "");
-        seatBlock.addProperty("totalPassengers", "1");
         seatBlock.addProperty("tripCode", bus.tripCode);
-        seatBlock.addProperty("tripNo", "1");
-        seatBlock.addProperty("tripType", "O");
-        SoapObject container = new SoapObject();
-        container.addProperty("seatBlock", seatBlock);
-        tentativeBookingResponse blocked = (tentativeBookingResponse) soap(
-                h -> BusServerAPI_TentativeConfirmBooking.GET_OBJ_BUS_SERVER_API(h).TentativeBookingsAsync(container));
+        tentativeBookingResponse blocked = (tentativeBookingResponse) Trips.result(Trips.hold(seatBlock));
         if (!blocked.wsResponse.statusCode.trim().equals("0")) {
             return null;
         }
@@ -389,7 +295,7 @@ final class PaymentFlow {
         assertTrue(ticket, ticket.contains("PNR: " + pnr));
 
         final String today = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Calendar.getInstance().getTime());
-        await(() -> {
+        until(() -> {
             Cursor trips = MeltaNexDatabase.GET_DB_Instance(context()).mGetBusTrns_Acitive_UpCmng(today);
             try {
                 while (trips.moveToNext()) {

@@ -1,7 +1,7 @@
 package com.meltanex.payment;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.payment.PaymentFlow.assertWentHome;
-import static com.meltanex.payment.PaymentFlow.await;
 import static com.meltanex.payment.PaymentFlow.clickDialog;
 import static com.meltanex.payment.PaymentFlow.context;
 import static com.meltanex.payment.PaymentFlow.dialogText;
@@ -54,7 +54,7 @@ public class PaymentModeScreenTest {
         logIn("101", "Asha Rao");
         PaymentModeScreen screen = open();
         View rewards = screen.findViewById(R.id.xLinLayBIRewardsMain);
-        await(() -> rewards.getVisibility() == View.VISIBLE);
+        until(() -> rewards.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(((TextView) screen.findViewById(R.id.xTvBIRewardsPoint)).getText().toString()) >= 50);
 
         Button redeem = (Button) screen.findViewById(R.id.xBtnRedeem);
@@ -62,7 +62,7 @@ public class PaymentModeScreenTest {
         assertEquals(View.VISIBLE, redeem.getVisibility());
         redeem.performClick();
         TextView fare = (TextView) screen.findViewById(R.id.xTvFareVal);
-        await(() -> !fare.getText().toString().equals("720"));
+        until(() -> !fare.getText().toString().equals("720"));
         assertTrue(Integer.parseInt(fare.getText().toString()) < 720);
         assertFalse(redeem.hasOnClickListeners());
     }
@@ -71,7 +71,7 @@ public class PaymentModeScreenTest {
     public void rewardsStayHiddenBelowFiftyPoints() {
         logIn("103", "Meena Iyer");
         PaymentModeScreen screen = open();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, screen.findViewById(R.id.xLinLayBIRewardsMain).getVisibility());
     }
 
@@ -80,7 +80,7 @@ public class PaymentModeScreenTest {
         logIn("102", "Vikram Shah");
         PaymentModeScreen screen = open();
         screen.findViewById(R.id.xBtnRedeem).performClick();
-        await(() -> dialogText().contains("sufficient points"));
+        until(() -> dialogText().contains("sufficient points"));
         assertEquals("720", ((TextView) screen.findViewById(R.id.xTvFareVal)).getText().toString());
     }
 
@@ -89,7 +89,7 @@ public class PaymentModeScreenTest {
         logIn("", "");
         PaymentModeScreen screen = open();
         screen.findViewById(R.id.xLinLayPUM).performClick();
-        await(() -> dialogText().equals(ErrorMessages.ERR_OCCURED));
+        until(() -> dialogText().equals(ErrorMessages.ERR_OCCURED));
         clickDialog(R.id.xBtnRght);
         assertWentHome(screen);
     }

@@ -1,8 +1,8 @@
 package com.meltanex.payment;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.payment.PaymentFlow.assertTicketBooked;
 import static com.meltanex.payment.PaymentFlow.assertWentHome;
-import static com.meltanex.payment.PaymentFlow.await;
 import static com.meltanex.payment.PaymentFlow.awaitStarted;
 import static com.meltanex.payment.PaymentFlow.clickDialog;
 import static com.meltanex.payment.PaymentFlow.dialogText;
@@ -43,7 +43,7 @@ public class PaytmProcessScreenTest {
         Intent gateway = openGateway(R.id.xLinLayPaytmWallet, PaytmProcessScreen.class);
         PaytmProcessScreen screen = Robolectric.buildActivity(PaytmProcessScreen.class, gateway).setup().get();
         View paytm = screen.findViewById(R.id.imageViewPaytmImage);
-        await(() -> paytm.getVisibility() == View.VISIBLE);
+        until(() -> paytm.getVisibility() == View.VISIBLE);
         assertTrue(dialogText().contains("Please Try Again"));
         clickDialog(R.id.xBtnLft);
         assertWentHome(screen);

@@ -1,8 +1,8 @@
 package com.meltanex.payment;
 
+import static com.meltanex.UiWait.until;
 import static com.meltanex.payment.PaymentFlow.assertTicketBooked;
 import static com.meltanex.payment.PaymentFlow.assertWentHome;
-import static com.meltanex.payment.PaymentFlow.await;
 import static com.meltanex.payment.PaymentFlow.awaitStarted;
 import static com.meltanex.payment.PaymentFlow.clickDialog;
 import static com.meltanex.payment.PaymentFlow.context;
@@ -54,7 +54,7 @@ public class PayuActivityTest {
     @Test
     public void anUnpaidCheckoutShowsTheFailureAndGoesHome() throws Exception {
         PayuActivity screen = start(openGateway(R.id.xLinLayPUM, PayuActivity.class));
-        await(() -> dialogText().startsWith("Payment Failure"));
+        until(() -> dialogText().startsWith("Payment Failure"));
         clickDialog(R.id.xBtnLft);
         assertWentHome(screen);
         assertTrue(screen.isFinishing());
@@ -70,9 +70,9 @@ public class PayuActivityTest {
         unknown.setStuId("11");
         PayuActivity screen = start(new Intent(context(), PayuActivity.class).putExtras(PaymentFlow.extras(
                 new ArrayList<ParcelSelecetedService>(), new ArrayList<Passenger>(), unknown, "720")));
-        await(() -> dialogText().endsWith("Please try again"));
+        until(() -> dialogText().endsWith("Please try again"));
         clickDialog(R.id.xBtnLft);
-        await(() -> dialogText().endsWith("Please note down your transaction ID 0"));
+        until(() -> dialogText().endsWith("Please note down your transaction ID 0"));
         clickDialog(R.id.xBtnLft);
         assertWentHome(screen);
     }

@@ -3,9 +3,9 @@ package com.meltanex.bus.srvapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.meltanex.Trips;
+import com.meltanex.Trips.Reply;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,167 +13,46 @@ import org.junit.runner.RunWith;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.List;
 
 /** Each SOAP call of the app against the stand-in server, as the screens build the requests. */
 @RunWith(RobolectricTestRunner.class)
 public class BusServerApiTest {
 
     /** Daily services Bengaluru (1) -> Chennai (2): 1001 (22:00, 720 a seat) and 1002 (07:15). */
-    private static final String DATE = LocalDate.now().plusDays(8).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-
-    interface Call {
-        void on(EventHandler_BSApi handler) throws Exception;
-    }
-
-    static final class Reply implements EventHandler_BSApi {
-        boolean started, stopped, done;
-        String operation;
-        Object result;
-        Exception error;
-
-        public void ServerApiCallStarted_BSApi() {
-            started = true;
-        }
-
-        public void ServerApiResponseRecieved_BSApi(String operationName, Object result) {
-            operation = operationName;
-            this.result = result;
-            done = true;
-        }
-
-        public void ServerApiResponseRecievedWithException_BSApi(Exception ex) {
-            error = ex;
-            done = true;
-        }
-
-        public void ServerApiCallStopped_BSApi() {
-            stopped = true;
-        }
-    }
+    private static final String DATE = Trips.date(8);
 
     @Before
     public void server() throws Exception {
         standin.StandInServer.ensureRunning();
     }
 
-    private static Reply call(Call call) throws Exception {
-        Reply reply = new Reply();
-        call.on(reply);
-        long end = System.currentTimeMillis() + 30000;
-        while (!reply.done && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", reply.done);
+    /** The call, answered, with the API class reporting its start and its end. */
+    private static Reply call(Trips.Call call) throws Exception {
+        Reply reply = Trips.call(call);
         assertTrue(reply.started && reply.stopped);
-        if (reply.error != null) {
-            throw new AssertionError(reply.error);
-        }
         return reply;
     }
 
-    private static SoapObject place(String code, String id, String name) {
-        SoapObject p = new SoapObject();
-        p.addProperty("placeCode", code);
-        p.addProperty("placeID", id);
-        p.addProperty("placeName", name);
-        return p;
-    }
-
-    /** The request FinalBusScreen builds for one leg of service 1001 on DATE. */
-    private static SoapObject seatBlock(String obNo, String... seats) {
-        SoapObject block = new SoapObject();
-        block.addProperty("arrivalDate", DATE);
-        block.addProperty("arrivalTime", "05:30");
-        block.addProperty("biFromPlace", place("BLR", "1", "Bengaluru"));
-        block.addProperty("biToPlace", place("MAS", "2", "Chennai"));
-        block.addProperty("biWSClientRefNo", "12345678901234567890");
-        block.addProperty("biWSOBNo", obNo);
-        block.addProperty("oumID", "1");
-        block.addProperty("classID", "3");
-        block.addProperty("classLayoutID", "21");
-        block.addProperty("corpCode", "KSRTC");
-        block.addProperty("departureTime", "22:00");
-        block.addProperty("journeyDate", DATE);
-        SoapObject address = new SoapObject();
-        address.addProperty("email", "asha@mail.example");
-        address.addProperty("mobileNo", "9876543210");
-        block.addProperty("passengerAddress", address);
-        SoapObject selected = new SoapObject();
-        for (int i = 0; i < seats.length; i++) {
-            SoapObject seat = new SoapObject();
-            seat.addProperty("mainPassenger", i == 0 ? "Y" : "N");
-            seat.addProperty("passngerAge", "30");
-            seat.addProperty("passngerGender", "F");
-            seat.addProperty("passngerName", "Passenger " + i);
-            seat.addProperty("passngerType", "A");
-            seat.addProperty("seatNo", seats[i]);
-            selected.addProperty("selectedSeat", seat);
-        }
-        block.addProperty("selectedSeats", selected);
-        block.addProperty("serviceID", "1001");
-        block.addProperty("stuID", "11");
-        block.addProperty("totalPassengers", Integer.toString(seats.length));
-        block.addProperty("tripNo", "1");
-        block.addProperty("tripType", "O");
-        SoapObject container = new SoapObject();
-        container.addProperty("seatBlock", block);
-        return container;
-    }
-
+    /** Holds the seats of service 1001 on DATE as FinalBusScreen does. */
     private static tentativeBookingResponse hold(String... seats) throws Exception {
-        Reply reply = call(h -> BusServerAPI_TentativeConfirmBooking.GET_OBJ_BUS_SERVER_API(h).TentativeBookingsAsync(seatBlock("0", seats)));
-        return (tentativeBookingResponse) reply.result;
+        SoapObject block = Trips.seatBlock(Trips.NIGHT, DATE, Trips.CLIENT_REF, "1", "asha@mail.example", "9876543210",
+                Trips.seats(i -> "Passenger " + i, "30", "F", seats));
+        return (tentativeBookingResponse) call(Trips.hold(block)).result;
     }
 
     private static confirmBkgResponse confirm(String obNo, String gatewayStatus) throws Exception {
-        SoapObject request = new SoapObject();
-        request.addProperty("biReturnWSClientRefNo", "");
-        request.addProperty("biReturnWSOBNo", "");
-        request.addProperty("biWSClientRefNo", "12345678901234567890");
-        request.addProperty("biWSOBNo", obNo);
-        request.addProperty("oumID", "1");
-        request.addProperty("returnStuID", "");
-        request.addProperty("stuID", "11");
-        request.addProperty("tripNo", "1");
-        request.addProperty("tripType", "O");
-        SoapObject pg = new SoapObject();
-        pg.addProperty("gatewayAmount", "720");
-        pg.addProperty("gatewayStatus", gatewayStatus);
-        pg.addProperty("gatewayTransactionID", "T1");
-        request.addProperty("pgInfo", pg);
-        return (confirmBkgResponse) call(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).ConfirmBookingAsync(request)).result;
+        return (confirmBkgResponse) call(Trips.confirm(obNo, "1", "11", "720", gatewayStatus, "T1")).result;
     }
 
     private static seatLayout layout() throws Exception {
-        SoapObject request = new SoapObject();
-        request.addProperty("biFromPlace", place("BLR", "1", "Bengaluru"));
-        request.addProperty("biToPlace", place("MAS", "2", "Chennai"));
-        request.addProperty("classID", "3");
-        request.addProperty("classLayoutID", "21");
-        request.addProperty("journeyDate", DATE);
-        request.addProperty("serviceID", "1001");
-        request.addProperty("stuID", "11");
-        request.addProperty("totalPassengers", "1");
-        Reply reply = call(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetSeatLayoutAsync(request));
+        Reply reply = call(Trips.seatLayout(Trips.NIGHT, DATE));
         assertEquals("GetSeatLayout", reply.operation);
         return (seatLayout) reply.result;
     }
 
-    private static List<String> booked(seatLayout layout) {
-        return Arrays.asList(layout.bookedSeatNos == null ? new String[0] : layout.bookedSeatNos.split(","));
-    }
-
     private static ticketDetailsResponse ticket(String pnr, String email, String mobile) throws Exception {
-        SoapObject request = new SoapObject();
-        request.addProperty("emailID", email);
-        request.addProperty("mobileNo", mobile);
-        request.addProperty("pnrNo", pnr);
-        Reply reply = call(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetTicketDetailsAsync(request));
+        Reply reply = call(Trips.ticket(pnr, email, mobile));
         assertEquals("GetTicketDetails", reply.operation);
         return (ticketDetailsResponse) reply.result;
     }
@@ -181,7 +60,7 @@ public class BusServerApiTest {
     /** The request BusRecieptScreen / BusGuestCancelScreen build. */
     private static SoapObject cancelRequest(String obNo, String pnr, String seatNos) {
         SoapObject request = new SoapObject();
-        request.addProperty("biWSClientRefNo", "12345678901234567890");
+        request.addProperty("biWSClientRefNo", Trips.CLIENT_REF);
         request.addProperty("biWSOBNo", obNo);
         request.addProperty("pnrNo", pnr);
         request.addProperty("oumID", "1");
@@ -210,8 +89,8 @@ public class BusServerApiTest {
     @Test
     public void availableServices() throws Exception {
         SoapObject request = new SoapObject();
-        request.addProperty("biFromPlace", place("BLR", "1", "Bengaluru"));
-        request.addProperty("biToPlace", place("MAS", "2", "Chennai"));
+        request.addProperty("biFromPlace", Trips.place("BLR", "1", "Bengaluru"));
+        request.addProperty("biToPlace", Trips.place("MAS", "2", "Chennai"));
         request.addProperty("journeyDate", DATE);
         Reply reply = call(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetAvailableServicesForAndroidAsync(request));
         assertEquals("GetAvailableServicesForAndroid", reply.operation);
@@ -222,15 +101,15 @@ public class BusServerApiTest {
         assertEquals("1001", night.serviceID);
         assertEquals("22:00", night.departureTime);
         assertEquals(720, Integer.parseInt(night.fare));
-        assertEquals(LocalDate.now().plusDays(9).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), night.arrivalDate);
+        assertEquals(Trips.date(9), night.arrivalDate);
         assertEquals("KSRTC", night.corpCode);
         assertEquals("21", night.classLayoutIDField);
         assertEquals("Bengaluru", night.biFromPlace.placeName);
 
         // Hyderabad -> Chennai: no service at all
         SoapObject none = new SoapObject();
-        none.addProperty("biFromPlace", place("HYD", "3", "Hyderabad"));
-        none.addProperty("biToPlace", place("MAS", "2", "Chennai"));
+        none.addProperty("biFromPlace", Trips.place("HYD", "3", "Hyderabad"));
+        none.addProperty("biToPlace", Trips.place("MAS", "2", "Chennai"));
         none.addProperty("journeyDate", DATE);
         response = (availableServiceResponse) call(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetAvailableServicesForAndroidAsync(none)).result;
         assertEquals("1", response.wsResponse.statusCode);
@@ -239,8 +118,8 @@ public class BusServerApiTest {
     @Test
     public void boardingPoints() throws Exception {
         SoapObject request = new SoapObject();
-        request.addProperty("biFromPlace", place("BLR", "1", "Bengaluru"));
-        request.addProperty("biToPlace", place("MAS", "2", "Chennai"));
+        request.addProperty("biFromPlace", Trips.place("BLR", "1", "Bengaluru"));
+        request.addProperty("biToPlace", Trips.place("MAS", "2", "Chennai"));
         request.addProperty("arrivalTime", "05:30");
         request.addProperty("departureTime", "22:00");
         request.addProperty("journeyDate", DATE);
@@ -268,7 +147,7 @@ public class BusServerApiTest {
 
         seatLayout layout = layout();
         assertEquals("0", layout.wsResponse.statusCode);
-        assertTrue(booked(layout).containsAll(Arrays.asList("5", "6")));
+        assertTrue(Trips.taken(layout).containsAll(Arrays.asList("5", "6")));
         assertEquals(40, Integer.parseInt(layout.totalSeats));
         for (seat s : layout.seatDetails) {
             if (s.seatNo.equals("5")) {
@@ -283,7 +162,7 @@ public class BusServerApiTest {
 
         // a payment that did not go through lets the held seats go
         assertEquals("1", confirm(held.biWSOBNo, "failure").wsResponse.statusCode);
-        assertTrue(!booked(layout()).contains("5"));
+        assertTrue(!Trips.taken(layout()).contains("5"));
     }
 
     @Test
@@ -318,7 +197,7 @@ public class BusServerApiTest {
         fullCancellationResponse cancelled = (fullCancellationResponse) cancel.result;
         assertEquals("0", cancelled.wsResponse.statusCode);
         assertEquals("648", cancelled.refundAmount);
-        assertTrue(!booked(layout()).contains("9"));
+        assertTrue(!Trips.taken(layout()).contains("9"));
 
         cancel = call(h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).FullCancellationAsync(cancelRequest(held.biWSOBNo, pnr, "9")));
         assertEquals("1", ((fullCancellationResponse) cancel.result).wsResponse.statusCode);

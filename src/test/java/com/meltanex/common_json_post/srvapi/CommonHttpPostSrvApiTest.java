@@ -1,12 +1,12 @@
 package com.meltanex.common_json_post.srvapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.meltanex.Trips;
+import com.meltanex.UiWait;
 import com.meltanex.common.models.Itinerary;
 import com.meltanex.database.MeltaNexDatabase;
 
@@ -52,20 +52,12 @@ public class CommonHttpPostSrvApiTest {
 		}
 	}
 
-	static void waitForCalls(List<String> calls, int count) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (calls.size() < count && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	private static Calls transactions(String userId) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Calls handler = new Calls();
 		CommonHttpPostSrvApi.GET_OBJ_CMN_HTTP_POST(context, handler)
 				.sGetTransactions(new JSONObject().put("oumId", userId).put("ticketStatus", "ALL"));
-		waitForCalls(handler.calls, 2);
+		UiWait.until(() -> handler.calls.size() >= 2);
 		return handler;
 	}
 

@@ -3,11 +3,9 @@ package com.meltanex.coupon.redeempoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.meltanex.Trips;
+import com.meltanex.UiWait;
 import com.meltanex.utils.MeltaNexHttp;
 import com.meltanex.utils.StaticUtils;
 
@@ -63,14 +61,10 @@ public class CouponRedeemConfirmApiTest {
 		return m;
 	}
 
-	static List<String> confirm(CouponRedeemPointModel m) throws InterruptedException {
+	static List<String> confirm(CouponRedeemPointModel m) {
 		Calls handler = new Calls();
 		new CouponRedeemConfirmApi(handler).sCall_Cnfm_Rdm_Cpn_Api(m);
-		long end = System.currentTimeMillis() + 15000;
-		while (handler.calls.size() < 2 && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		UiWait.until(() -> handler.calls.size() >= 2);
 		return handler.calls;
 	}
 
