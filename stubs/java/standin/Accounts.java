@@ -132,11 +132,11 @@ final class Accounts {
         return null;
     }
 
-    /** The user whose e-mail or mobile number is userName and whose password matches, else null. */
+    /** The user whose e-mail is userName and whose password matches, else null. */
     synchronized User login(String userName, String password) {
         String name = userName == null ? "" : userName.trim();
         for (User u : data.users) {
-            if ((u.email.equalsIgnoreCase(name) || u.mobileNumber.equals(name)) && u.password.equals(password)) {
+            if (u.email.equalsIgnoreCase(name) && u.password.equals(password)) {
                 return u;
             }
         }

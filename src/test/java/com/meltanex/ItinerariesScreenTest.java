@@ -90,7 +90,7 @@ public class ItinerariesScreenTest {
 		assertEquals(BusRecieptScreen.class.getName(), receipt.getComponent().getClassName());
 		assertEquals(pnr, receipt.getStringExtra("pnr"));
 		assertEquals(Trips.DATE, receipt.getStringExtra("journey_date"));
-		assertEquals("Bengaluru", receipt.getStringExtra("from_city"));
+		assertEquals("BENGALURU", receipt.getStringExtra("from_city"));
 		assertEquals("yes", receipt.getStringExtra("iscancelvalid"));
 	}
 

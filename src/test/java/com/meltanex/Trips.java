@@ -48,11 +48,11 @@ public final class Trips {
 		s.biFromPlace = new place();
 		s.biFromPlace.placeCode = "BLR";
 		s.biFromPlace.placeID = "1";
-		s.biFromPlace.placeName = "Bengaluru";
+		s.biFromPlace.placeName = "BENGALURU";
 		s.biToPlace = new place();
 		s.biToPlace.placeCode = "MAS";
 		s.biToPlace.placeID = "2";
-		s.biToPlace.placeName = "Chennai";
+		s.biToPlace.placeName = "CHENNAI";
 		s.serviceID = serviceId;
 		s.stuID = stuId;
 		s.classIDField = classId;

@@ -273,10 +273,10 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
         mTvSelSeat = (TextView) findViewById(R.id.xTvSelSeat);
         mTvSeatNum = (TextView) findViewById(R.id.xTvSeatNum);
         ArrayList<String> suu = mCrntPrcsSrv.getSelectedSeat();
-        Collections.sort(suu);
+        Collections.sort(suu, java.util.Comparator.comparingInt(String::length).thenComparing(java.util.Comparator.naturalOrder()));
         mTvSelSeat.setText(suu.size() + " Seat(s) Selected");
-        // The sorted list is turned into a plain comma list, for example [7, 3, 5] becomes
-        // "3,5,7".
+        // The sorted list is turned into a plain comma list, for example [12, 3, 7] becomes
+        // "3,7,12".
         String sSeatNo = suu.toString();
         sSeatNo = sSeatNo.replace("[", "");
         sSeatNo = sSeatNo.replace("]", "");

@@ -32,8 +32,8 @@ import java.util.Calendar;
 /** Helpers of the bus-screen tests: trip legs, the stand-in server's answers, dialogs and lists. */
 final class BusFlow {
 
-    static final String[] BENGALURU = {"1", "BLR", "Bengaluru"}, CHENNAI = {"2", "MAS", "Chennai"},
-            MYSURU = {"4", "MYS", "Mysuru"}, MUMBAI = {"6", "BOM", "Mumbai"}, PUNE = {"7", "PNQ", "Pune"};
+    static final String[] BENGALURU = {"1", "BLR", "BENGALURU"}, CHENNAI = {"2", "MAS", "CHENNAI"},
+            MYSURU = {"4", "MYS", "MYSURU"}, MUMBAI = {"6", "BOM", "MUMBAI"}, PUNE = {"7", "PNQ", "PUNE"};
 
     private BusFlow() {
     }

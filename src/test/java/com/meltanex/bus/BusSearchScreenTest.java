@@ -90,11 +90,11 @@ public class BusSearchScreenTest {
         openSearch();
         assertEquals(8, MeltaNexDatabase.GET_DB_Instance(search).sGetAllCities().size());
 
-        pickPlace(1, "engal", "Bengaluru");
-        pickPlace(2, "henna", "Chennai");
+        pickPlace(1, "che", "CHENNAI");
+        pickPlace(2, "ENGAL", "BENGALURU");
 
-        assertEquals("BENGALURU", text(search, R.id.xTvSourceCity));
-        assertEquals("CHENNAI", text(search, R.id.xTvDestCity));
+        assertEquals("CHENNAI", text(search, R.id.xTvSourceCity));
+        assertEquals("BENGALURU", text(search, R.id.xTvDestCity));
     }
 
     @Test
@@ -104,12 +104,12 @@ public class BusSearchScreenTest {
         searchButton.performClick();
         assertEquals(ErrorMessages.NO_SRC_DST, dialogText());
 
-        pickPlace(1, "engal", "Bengaluru");
-        pickPlace(2, "engal", "Bengaluru");
+        pickPlace(1, "engal", "BENGALURU");
+        pickPlace(2, "engal", "BENGALURU");
         searchButton.performClick();
         assertEquals(ErrorMessages.SAME_SRC_DST, dialogText());
 
-        pickPlace(2, "henna", "Chennai");
+        pickPlace(2, "henna", "CHENNAI");
         search.findViewById(R.id.xTvRoundTrip).performClick();
         assertEquals(View.VISIBLE, search.findViewById(R.id.xLinLayRoundTripDate).getVisibility());
         pickDate("DepartDate", 5);
@@ -129,7 +129,7 @@ public class BusSearchScreenTest {
         assertEquals("MAS", onward.getDestCode());
         assertEquals(daysAhead(5), onward.getLongDepartDate());
         assertEquals("MAS", back.getSourceCityCode());
-        assertEquals("Bengaluru", back.getDestName());
+        assertEquals("BENGALURU", back.getDestName());
         assertEquals(daysAhead(7), back.getLongDepartDate());
 
         // back to one way: a single leg
@@ -169,9 +169,9 @@ public class BusSearchScreenTest {
         assertEquals("lastsearch", results.getStringExtra("LastSearch"));
         ArrayList<ParcelSelecetedService> legs = results.getParcelableArrayListExtra("keySelSrvs");
         assertEquals(2, legs.size());
-        assertEquals("Chennai", legs.get(0).getSelectedService().getDestName());
+        assertEquals("CHENNAI", legs.get(0).getSelectedService().getDestName());
         assertEquals(daysAhead(3), legs.get(0).getSelectedService().getLongDepartDate());
-        assertEquals("Chennai", legs.get(1).getSelectedService().getSourceCityName());
+        assertEquals("CHENNAI", legs.get(1).getSelectedService().getSourceCityName());
         assertEquals(daysAhead(4), legs.get(1).getSelectedService().getLongDepartDate());
     }
 }

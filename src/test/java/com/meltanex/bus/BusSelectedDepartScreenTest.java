@@ -64,10 +64,10 @@ public class BusSelectedDepartScreenTest {
     @Test
     public void pointsFromTheServerArePickedOnTheirScreenThenPassengersFollow() throws Exception {
         ArrayList<ParcelSelecetedService> trip = pick(legs(leg(BENGALURU, CHENNAI, 15)), 0, "10:00 PM");
-        trip.get(0).getSelectedService().setSelectedSeat(new ArrayList<String>(Arrays.asList("7", "5")));
+        trip.get(0).getSelectedService().setSelectedSeat(new ArrayList<String>(Arrays.asList("10", "9")));
         BusSelectedDepartScreen screen = boarding(trip, 0);
         assertEquals("2 Seat(s) Selected", text(screen, R.id.xTvSelSeat));
-        assertEquals("5,7", text(screen, R.id.xTvSeatNum));
+        assertEquals("9,10", text(screen, R.id.xTvSeatNum));
         assertEquals("Kempegowda Bus Station", text(screen, R.id.xTvBoardingPoint));
         assertEquals("10:00 PM at", text(screen, R.id.xTvBoardingTime));
         String drop = text(screen, R.id.xTvDropOffPoint);
@@ -85,8 +85,10 @@ public class BusSelectedDepartScreenTest {
         screen.findViewById(R.id.xBtnNext).performClick();
         Intent passengers = started(screen);
         assertEquals(PassengerInfoScreen.class.getName(), passengers.getComponent().getClassName());
-        assertEquals("Silk Board", passengers.<ParcelSelecetedService>getParcelableArrayListExtra("keySelSrvs").get(0)
-                .getSelectedService().getBoardingPoint().sGet_BoardingDropPoint().sGetPointName());
+        ParcelSelecetedService handedOn = passengers.<ParcelSelecetedService>getParcelableArrayListExtra("keySelSrvs").get(0);
+        assertEquals("Silk Board", handedOn.getSelectedService().getBoardingPoint().sGet_BoardingDropPoint().sGetPointName());
+        // passengers and the ticket take the seats in number order: seat 9 is the main passenger's
+        assertEquals(Arrays.asList("9", "10"), handedOn.getSelectedService().getSelectedSeat());
     }
 
     @Test
@@ -102,7 +104,7 @@ public class BusSelectedDepartScreenTest {
         final BusGetSearchScreen returnLeg = start(BusGetSearchScreen.class, next);
         final ListView list = returnLeg.findViewById(R.id.xList);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        assertEquals("Chennai to Bengaluru", text(returnLeg, R.id.xTvHeader));
+        assertEquals("CHENNAI to BENGALURU", text(returnLeg, R.id.xTvHeader));
         assertEquals("10:30 PM", BusFlow.rowText(list, 0, R.id.xTvDepartTime));
         assertEquals(View.VISIBLE, returnLeg.findViewById(R.id.xRellaySelectedDepart).getVisibility());
         assertEquals("10:00 PM", text(returnLeg, R.id.xTvDepartTime));

@@ -52,8 +52,8 @@ public class TicketCancelTest {
 
         Bundle extras = new Bundle();
         extras.putString("journey_date", FlowSupport.DATE);
-        extras.putString("from_city", "Bengaluru");
-        extras.putString("to_city", "Chennai");
+        extras.putString("from_city", "BENGALURU");
+        extras.putString("to_city", "CHENNAI");
         extras.putString("depart_time", "22:00");
         extras.putString("arrival_time", "05:30");
         extras.putString("time_ago", "");
@@ -119,8 +119,8 @@ public class TicketCancelTest {
         assertTrue(screen.isFinishing());
         assertEquals("9000012345", ((EditText) screen.findViewById(R.id.xEtMobile)).getText().toString());
         assertEquals("Ravi Kumar", quote.getStringExtra("name"));
-        assertEquals("Bengaluru", quote.getStringExtra("from_city"));
-        assertEquals("Chennai", quote.getStringExtra("to_city"));
+        assertEquals("BENGALURU", quote.getStringExtra("from_city"));
+        assertEquals("CHENNAI", quote.getStringExtra("to_city"));
         assertEquals(ticket[0], quote.getStringExtra("pnr"));
         assertEquals(ticket[1], quote.getStringExtra("obno"));
         assertEquals("37", quote.getStringExtra("seatNo"));
