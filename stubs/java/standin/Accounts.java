@@ -73,7 +73,6 @@ final class Accounts {
         int gainedPoints;
         String planId;
         int redeemedPoints;
-        double loyaltyDiscount;
     }
 
     static final class Reward {
@@ -324,7 +323,6 @@ final class Accounts {
             if (u == null || reward(u, d.obNo).availablePoints < d.redeemedPoints) {
                 return "You do not have sufficient points to redeem";
             }
-            d.loyaltyDiscount = p.discount;
         }
         if (u == null) {
             // a guest's booking: nothing to credit or debit
@@ -333,9 +331,5 @@ final class Accounts {
         }
         redemptions.put(d.obNo, d);
         return null;
-    }
-
-    synchronized Redemption redemption(String obNo) {
-        return redemptions.get(obNo);
     }
 }

@@ -27,7 +27,7 @@ public final class StandInServer {
         if (running != null) {
             return;
         }
-        URI uri = URI.create(System.getProperty("meltanex.server", "http://127.0.0.1:18080"));
+        URI uri = address();
         try {
             running = start(uri.getHost(), uri.getPort(), dataDir());
         } catch (BindException alreadyUp) {
@@ -49,12 +49,17 @@ public final class StandInServer {
         return server;
     }
 
+    /** The address that -Dmeltanex.server names, the same default as StaticUtils.SERVER_URL. */
+    private static URI address() {
+        return URI.create(System.getProperty("meltanex.server", "http://127.0.0.1:18080"));
+    }
+
     static Path dataDir() {
         return Paths.get(System.getProperty("standin.data", "stubs/data"));
     }
 
     public static void main(String[] args) throws IOException {
-        URI uri = URI.create(System.getProperty("meltanex.server", "http://127.0.0.1:18080"));
+        URI uri = address();
         start(uri.getHost(), uri.getPort(), dataDir());
         System.out.println("Stand-in server answering at " + uri + " (SOAP at /soap). Ctrl-C stops it.");
     }

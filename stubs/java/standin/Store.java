@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
 
 final class Store {
 
@@ -56,36 +57,26 @@ final class Store {
         List<Service> services = new ArrayList<>();
 
         Place place(String id) {
-            for (Place p : places) {
-                if (p.placeID.equals(id)) {
-                    return p;
-                }
-            }
-            return null;
+            return find(places, p -> p.placeID, id);
         }
 
         Corporation corporation(String code) {
-            for (Corporation c : corporations) {
-                if (c.corpCode.equals(code)) {
-                    return c;
-                }
-            }
-            return null;
+            return find(corporations, c -> c.corpCode, code);
         }
 
         Layout layout(String id) {
-            for (Layout l : layouts) {
-                if (l.classLayoutID.equals(id)) {
-                    return l;
-                }
-            }
-            return null;
+            return find(layouts, l -> l.classLayoutID, id);
         }
 
         Service service(String id) {
-            for (Service s : services) {
-                if (s.serviceID.equals(id)) {
-                    return s;
+            return find(services, s -> s.serviceID, id);
+        }
+
+        /** The first item whose key is the given one, else null. */
+        private static <T> T find(List<T> items, Function<T, String> key, String wanted) {
+            for (T item : items) {
+                if (key.apply(item).equals(wanted)) {
+                    return item;
                 }
             }
             return null;

@@ -74,19 +74,15 @@ public class SoapEnvelope {
     }
 
     private SoapFault parseFault(XmlPullParser parser) throws IOException, XmlPullParserException {
-        String code = null;
         String string = null;
         while (parser.nextTag() == XmlPullParser.START_TAG) {
-            String name = parser.getName();
-            if ("faultcode".equals(name)) {
-                code = parser.nextText();
-            } else if ("faultstring".equals(name)) {
+            if ("faultstring".equals(parser.getName())) {
                 string = parser.nextText();
             } else {
                 skip(parser);
             }
         }
-        return new SoapFault(code, string);
+        return new SoapFault(string);
     }
 
     /** Skips the element whose start tag the parser is on. */

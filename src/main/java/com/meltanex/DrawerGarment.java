@@ -30,7 +30,6 @@ public class DrawerGarment extends FrameLayout {
 		mDrawerContent = LayoutInflater.from(activity).inflate(drawerLayout, this, false);
 		mDrawerContent.setVisibility(View.GONE);
 		addView(mDrawerContent, new LayoutParams(mDrawerWidth, LayoutParams.MATCH_PARENT));
-		reconfigureViewHierarchy();
 	}
 
 	/**

@@ -95,6 +95,17 @@ public class ItinerariesScreenTest {
 	}
 
 	@Test
+	public void anAnswerTheBackEndRefusesKeepsTheStoredTripsListed() {
+		login("Nobody", "999");
+		ticket(Trips.date(7), "KEPT", "ACTIVE");
+
+		ItinerariesScreen screen = start();
+
+		assertEquals("KEPT", db.sGetAllTransactios("ACTIVE").get(0).pnrNo);
+		assertEquals(1, ((ListView) screen.findViewById(R.id.xListUpComing)).getAdapter().getCount());
+	}
+
+	@Test
 	public void offlineTheStoredTripsFillTheTabsAndAPreviousRowOpensItsReceipt() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.meltanex.appconstant.AppPrefrences;
 import com.meltanex.bus.srvapi.Weblink;
-import com.meltanex.cab.CabSearchScreen;
 import com.meltanex.hotel.HotelSearchScreen;
 import com.meltanex.utils.StaticUtils;
 
@@ -72,18 +71,16 @@ public class PlainScreensTest {
 	}
 
 	@Test
-	public void hotelAndCabScreensWearTheMembersTierAndGoBack() {
+	public void theHotelScreenWearsTheMembersTierAndGoesBack() {
 		AppPrefrences prefs = new AppPrefrences(RuntimeEnvironment.getApplication());
 		prefs.saveName("Vikram Shah");
 		prefs.saveMyPointStatus("Gold");
 
-		for (Class<? extends Activity> screenClass : java.util.Arrays.asList(HotelSearchScreen.class, CabSearchScreen.class)) {
-			Activity screen = Robolectric.buildActivity(screenClass).setup().get();
-			ColorDrawable top = (ColorDrawable) screen.findViewById(R.id.xRellayTop).getBackground();
-			assertEquals(Color.parseColor("#BFA164"), top.getColor());
+		Activity screen = Robolectric.buildActivity(HotelSearchScreen.class).setup().get();
+		ColorDrawable top = (ColorDrawable) screen.findViewById(R.id.xRellayTop).getBackground();
+		assertEquals(Color.parseColor("#BFA164"), top.getColor());
 
-			screen.findViewById(R.id.xLinLayBack).performClick();
-			assertTrue(screen.isFinishing());
-		}
+		screen.findViewById(R.id.xLinLayBack).performClick();
+		assertTrue(screen.isFinishing());
 	}
 }

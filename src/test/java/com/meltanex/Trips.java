@@ -113,16 +113,12 @@ public final class Trips {
 
 	// ---- the requests, as the screens build them ----------------------------------------------
 
-	public static SoapObject place(String code, String id, String name) {
-		SoapObject p = new SoapObject();
-		p.addProperty("placeCode", code);
-		p.addProperty("placeID", id);
-		p.addProperty("placeName", name);
-		return p;
-	}
-
 	public static SoapObject place(place p) {
-		return place(p.placeCode, p.placeID, p.placeName);
+		SoapObject o = new SoapObject();
+		o.addProperty("placeCode", p.placeCode);
+		o.addProperty("placeID", p.placeID);
+		o.addProperty("placeName", p.placeName);
+		return o;
 	}
 
 	/** One adult passenger a seat, the first the main one; name(i) names the i-th. */
@@ -225,7 +221,7 @@ public final class Trips {
 		return h -> BusServerApi.GET_OBJ_BUS_SERVER_API(h).GetTicketDetailsAsync(request);
 	}
 
-	// ---- the short forms the JSON-side and home tests use --------------------------------------
+	// ---- the short forms the screen tests use --------------------------------------
 
 	/** Holds one seat of MORNING on DATE for the user (oumID) and returns the OB number. */
 	public static String hold(String userId, String seat) throws Exception {

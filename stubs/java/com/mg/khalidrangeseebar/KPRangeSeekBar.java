@@ -23,7 +23,6 @@ public class KPRangeSeekBar<T extends Number> extends View {
 
     private static final int NONE = 0, MIN_THUMB = 1, MAX_THUMB = 2;
 
-    private final T mAbsoluteMin;
     private final double mMin, mMax;
     private final int mBarColor;
     private final Bitmap mThumb, mThumbPressed;
@@ -36,7 +35,6 @@ public class KPRangeSeekBar<T extends Number> extends View {
     public KPRangeSeekBar(T absoluteMin, T absoluteMax, Context context, int barColor, int thumbResId,
                           int thumbPressedResId) {
         super(context);
-        mAbsoluteMin = absoluteMin;
         mMin = absoluteMin.doubleValue();
         mMax = absoluteMax.doubleValue();
         mBarColor = barColor;
@@ -61,16 +59,10 @@ public class KPRangeSeekBar<T extends Number> extends View {
         return span <= 0 ? 0d : Math.min(1d, Math.max(0d, (x - thumbHalf()) / span));
     }
 
+    /** The callers' bounds are Integers, and so are the values handed back. */
     @SuppressWarnings("unchecked")
     private T value(double fraction) {
-        double v = mMin + fraction * (mMax - mMin);
-        if (mAbsoluteMin instanceof Integer) {
-            return (T) Integer.valueOf((int) Math.round(v));
-        }
-        if (mAbsoluteMin instanceof Long) {
-            return (T) Long.valueOf(Math.round(v));
-        }
-        return (T) Double.valueOf(v);
+        return (T) Integer.valueOf((int) Math.round(mMin + fraction * (mMax - mMin)));
     }
 
     @Override

@@ -7,7 +7,6 @@
 package me.tangke.slidemenu;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,10 +18,6 @@ public class SlideMenu extends FrameLayout {
 
     public SlideMenu(Context context) {
         super(context);
-    }
-
-    public SlideMenu(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

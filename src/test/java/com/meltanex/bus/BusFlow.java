@@ -1,10 +1,10 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +23,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,17 +111,6 @@ final class BusFlow {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** The message of the dialog shown last, if it is one of the app's message dialogs. */
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return null;
-        }
-        TextView t = d.findViewById(R.id.xTvMsg) != null ? (TextView) d.findViewById(R.id.xTvMsg)
-                : (TextView) d.findViewById(R.id.xTvText);
-        return t == null ? null : t.getText().toString();
-    }
-
     /**
      * Searches leg "index" on the results screen and taps the bus leaving at "departs" (as shown,
      * e.g. "06:30 AM"); returns the legs that the results screen hands on to seat selection.
@@ -172,7 +160,7 @@ final class BusFlow {
     /** Starts the summary screen and waits until its seats are blocked (Done shows) or a dialog does. */
     static FinalBusScreen blocked(Intent summary) throws Exception {
         final FinalBusScreen screen = start(FinalBusScreen.class, summary);
-        until(() -> screen.findViewById(R.id.xTvDone).getVisibility() == View.VISIBLE || dialogText() != null);
+        until(() -> screen.findViewById(R.id.xTvDone).getVisibility() == View.VISIBLE || !dialogText().isEmpty());
         return screen;
     }
 }

@@ -1,17 +1,16 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.BENGALURU;
 import static com.meltanex.bus.BusFlow.CHENNAI;
 import static com.meltanex.bus.BusFlow.clickRow;
 import static com.meltanex.bus.BusFlow.daysAhead;
-import static com.meltanex.bus.BusFlow.dialogText;
 import static com.meltanex.bus.BusFlow.start;
 import static com.meltanex.bus.BusFlow.started;
 import static com.meltanex.bus.BusFlow.startedForResult;
 import static com.meltanex.bus.BusFlow.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,7 +161,7 @@ public class BusSearchScreenTest {
         assertEquals(1, rows.getAdapter().getCount());
         clickRow(rows, 0);
         assertSavedSearch(started(list));
-        assertNull(dialogText());
+        assertEquals("", dialogText());
     }
 
     private static void assertSavedSearch(Intent results) {

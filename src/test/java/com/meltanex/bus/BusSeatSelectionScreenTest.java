@@ -1,9 +1,9 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.MUMBAI;
 import static com.meltanex.bus.BusFlow.PUNE;
-import static com.meltanex.bus.BusFlow.dialogText;
 import static com.meltanex.bus.BusFlow.intent;
 import static com.meltanex.bus.BusFlow.leg;
 import static com.meltanex.bus.BusFlow.legs;

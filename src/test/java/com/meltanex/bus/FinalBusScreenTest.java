@@ -1,10 +1,10 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static com.meltanex.bus.BusFlow.MUMBAI;
 import static com.meltanex.bus.BusFlow.PUNE;
 import static com.meltanex.bus.BusFlow.blocked;
-import static com.meltanex.bus.BusFlow.dialogText;
 import static com.meltanex.bus.BusFlow.leg;
 import static com.meltanex.bus.BusFlow.legs;
 import static com.meltanex.bus.BusFlow.pick;

@@ -1,12 +1,11 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.meltanex.R;
 import com.meltanex.Trips;
@@ -17,7 +16,6 @@ import com.meltanex.bus.srvapi.ticketDetailsResponse;
 
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,22 +44,9 @@ final class FlowSupport {
         return intent;
     }
 
-    /** The text of the message dialog on top (CustomDialog or the log-in screens' pop-up), or null. */
-    static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView text = dialog.findViewById(R.id.xTvMsg);
-        if (text == null) {
-            text = dialog.findViewById(R.id.xTvAlertMessage);
-        }
-        return text == null ? null : text.getText().toString();
-    }
-
     static String awaitMessage() {
-        until(() -> message() != null);
-        return message();
+        until(() -> !dialogText().isEmpty());
+        return dialogText();
     }
 
     /** Holds and books the seats on service 1001 on DATE, paid; returns {pnr, OB number}. */

@@ -144,15 +144,15 @@ public class LoginScreensTest {
     public void meltaNexLogInRefusesAWrongPasswordAndEmptyFields() {
         LoginWithMeltaNexScreen screen = meltaNexLogin("Itinerary");
         screen.findViewById(R.id.xBtnLogin).performClick();
-        assertEquals("Please enter emailId.", FlowSupport.message());
+        assertEquals("Please enter emailId.", UiWait.dialogText());
         type(screen, R.id.xEtEmail, "asha.rao@example.com");
         type(screen, R.id.xEtPassword, "   ");
         screen.findViewById(R.id.xBtnLogin).performClick();
-        assertEquals("Please enter password.", FlowSupport.message());
+        assertEquals("Please enter password.", UiWait.dialogText());
 
         type(screen, R.id.xEtPassword, "asha@124");
         screen.findViewById(R.id.xBtnLogin).performClick();
-        UiWait.until(() -> "EmailId or Password is wrong.".equals(FlowSupport.message()));
+        UiWait.until(() -> "EmailId or Password is wrong.".equals(UiWait.dialogText()));
         assertEquals("", new AppPrefrences(app).getName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -177,7 +177,7 @@ public class LoginScreensTest {
         type(form, R.id.xEtPassword, "neha#2024");
         type(form, R.id.xEtConfirmPassword, "neha#2024");
         form.findViewById(R.id.xBtnRegister).performClick();
-        assertEquals("Please accept terms and conditions", FlowSupport.message());
+        assertEquals("Please accept terms and conditions", UiWait.dialogText());
 
         form.findViewById(R.id.xCbTerms).performClick();
         form.findViewById(R.id.xBtnRegister).performClick();
@@ -198,15 +198,15 @@ public class LoginScreensTest {
         type(form, R.id.xEtName, "Neha Joshi");
         type(form, R.id.xEtEmail, "neha.joshi@");
         form.findViewById(R.id.xBtnRegister).performClick();
-        assertEquals("Please enter a valid E-mail Id", FlowSupport.message());
+        assertEquals("Please enter a valid E-mail Id", UiWait.dialogText());
         type(form, R.id.xEtEmail, "neha.joshi@example.com");
         type(form, R.id.xEtMobile, "981112223");
         form.findViewById(R.id.xBtnRegister).performClick();
-        assertEquals("Mobile number can not be less than 10 digits", FlowSupport.message());
+        assertEquals("Mobile number can not be less than 10 digits", UiWait.dialogText());
         type(form, R.id.xEtMobile, "9811122233");
         type(form, R.id.xEtPassword, "neha#2024");
         type(form, R.id.xEtConfirmPassword, "neha#2042");
         form.findViewById(R.id.xBtnRegister).performClick();
-        assertEquals("Password and confirm password are different", FlowSupport.message());
+        assertEquals("Password and confirm password are different", UiWait.dialogText());
     }
 }

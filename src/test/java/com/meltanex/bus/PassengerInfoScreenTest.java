@@ -1,8 +1,8 @@
 package com.meltanex.bus;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.bus.BusFlow.BENGALURU;
 import static com.meltanex.bus.BusFlow.CHENNAI;
-import static com.meltanex.bus.BusFlow.dialogText;
 import static com.meltanex.bus.BusFlow.intent;
 import static com.meltanex.bus.BusFlow.leg;
 import static com.meltanex.bus.BusFlow.legs;

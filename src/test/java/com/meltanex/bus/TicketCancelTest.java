@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltanex.R;
+import com.meltanex.UiWait;
 import com.meltanex.appconstant.AppPrefrences;
 import com.meltanex.common.models.Itinerary;
 import com.meltanex.database.MeltaNexDatabase;
@@ -148,7 +149,7 @@ public class TicketCancelTest {
 
     private static String guestMessage(String pnr, String email, String mobile) {
         guestScreen(pnr, email, mobile);
-        return FlowSupport.message();
+        return UiWait.dialogText();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.meltanex.utils.BICryptoUtil;
 import com.meltanex.utils.ErrorMessages;
 import com.meltanex.utils.StaticUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +32,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import standin.StandInServer;
-
 /**
  * Robolectric's WebView loads nothing, so the test does the browser's part: it posts the screen's
  * form to the wallet (the stand-in server, which never takes the money) and hands the page that
  * comes back to the screen's HTMLOUT interface, as the screen's page-finished script does.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BIWalletScreenTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.ensureRunning();
-    }
+public class BIWalletScreenTest extends PaymentFlow {
 
     private static BIWalletScreen open() throws Exception {
         Intent gateway = openGateway(R.id.xLinLayWallet, BIWalletScreen.class);

@@ -14,28 +14,14 @@ import com.billdesk.sdk.LibraryPayment;
 import com.meltanex.R;
 import com.meltanex.utils.ErrorMessages;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Billdesk answers through SampleCallBack, which opens StatusActivity with the gateway's status. */
 @RunWith(RobolectricTestRunner.class)
-public class BilldeskPaymentActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.ensureRunning();
-    }
-
-    @After
-    public void unpaid() {
-        LibraryPayment.PAID_FOR_TESTS = false;
-    }
+public class BilldeskPaymentActivityTest extends PaymentFlow {
 
     /** Hands the payment to Billdesk; the StatusActivity its answer opens. */
     private static StatusActivity pay() throws Exception {

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.billdesk.sdk.LibraryPayment;
 import com.meltanex.R;
 import com.meltanex.Trips;
 import com.meltanex.appconstant.AppPrefrences;
@@ -34,7 +34,11 @@ import com.meltanex.bus.srvapi.service;
 import com.meltanex.bus.srvapi.tentativeBookingResponse;
 import com.meltanex.coupon.redeempoints.CouponRedeemPointModel;
 import com.meltanex.database.MeltaNexDatabase;
+import com.payu.checkoutpro.PayUCheckoutPro;
+import com.paytm.pgsdk.PaytmPGService;
 
+import org.junit.After;
+import org.junit.Before;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +49,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
+import standin.StandInServer;
+
 /**
  * Test support for the payment screens: a seat blocked on the stand-in server as the summary
  * screen blocks it (through Trips), and the extras the summary screen hands to PaymentModeScreen.
+ * The payment tests extend it: the stand-in server runs, and the gateways answer unpaid again after
+ * each test.
  */
-final class PaymentFlow {
+abstract class PaymentFlow {
 
     /** A stand-in user with no reward points (stubs/data/users.json). */
     static final String USER_ID = "103";
@@ -60,7 +68,16 @@ final class PaymentFlow {
     /** Each booking goes on its own day, so that no two tests want the same seat. */
     private static int sDaysAhead = 40;
 
-    private PaymentFlow() {
+    @Before
+    public void server() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    @After
+    public void unpaid() {
+        PaytmPGService.PAID_FOR_TESTS = false;
+        PayUCheckoutPro.PAID_FOR_TESTS = false;
+        LibraryPayment.PAID_FOR_TESTS = false;
     }
 
     static Context context() {
@@ -77,12 +94,6 @@ final class PaymentFlow {
     static Intent awaitStarted(Activity from) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : (TextView) dialog.findViewById(R.id.xTvMsg);
-        return message == null ? "" : message.getText().toString();
     }
 
     static void clickDialog(int buttonId) {

@@ -1,10 +1,10 @@
 package com.meltanex.payment;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static com.meltanex.payment.PaymentFlow.assertWentHome;
 import static com.meltanex.payment.PaymentFlow.clickDialog;
 import static com.meltanex.payment.PaymentFlow.context;
-import static com.meltanex.payment.PaymentFlow.dialogText;
 import static com.meltanex.payment.PaymentFlow.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +21,6 @@ import com.meltanex.bus.models.Passenger;
 import com.meltanex.bus.models.TentativeBooking;
 import com.meltanex.utils.ErrorMessages;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PaymentModeScreenTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.ensureRunning();
-    }
+public class PaymentModeScreenTest extends PaymentFlow {
 
     /** The payment options for a 720 rupee booking that the server has no seat block for. */
     private static PaymentModeScreen open() {
@@ -86,6 +78,7 @@ public class PaymentModeScreenTest {
 
     @Test
     public void aRefusedPaymentStartOffersARetryOrHome() {
+        // the server has no booking "0": it refuses the coupon confirmation, then the payment start
         logIn("", "");
         PaymentModeScreen screen = open();
         screen.findViewById(R.id.xLinLayPUM).performClick();

@@ -1,11 +1,11 @@
 package com.meltanex.payment;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static com.meltanex.payment.PaymentFlow.assertTicketBooked;
 import static com.meltanex.payment.PaymentFlow.assertWentHome;
 import static com.meltanex.payment.PaymentFlow.awaitStarted;
 import static com.meltanex.payment.PaymentFlow.clickDialog;
-import static com.meltanex.payment.PaymentFlow.dialogText;
 import static com.meltanex.payment.PaymentFlow.openGateway;
 import static org.junit.Assert.assertTrue;
 
@@ -15,28 +15,14 @@ import android.view.View;
 import com.meltanex.R;
 import com.paytm.pgsdk.PaytmPGService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** The checksum comes from the stand-in server (StaticUtils.PAYTM_CHECKSUM_URL) before the Paytm stand-in is asked to pay. */
 @RunWith(RobolectricTestRunner.class)
-public class PaytmProcessScreenTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.ensureRunning();
-    }
-
-    @After
-    public void unpaid() {
-        PaytmPGService.PAID_FOR_TESTS = false;
-    }
+public class PaytmProcessScreenTest extends PaymentFlow {
 
     @Test
     public void anUnpaidTransactionShowsTheFailureAndGoesHome() throws Exception {

@@ -1,12 +1,12 @@
 package com.meltanex.payment;
 
+import static com.meltanex.UiWait.dialogText;
 import static com.meltanex.UiWait.until;
 import static com.meltanex.payment.PaymentFlow.assertTicketBooked;
 import static com.meltanex.payment.PaymentFlow.assertWentHome;
 import static com.meltanex.payment.PaymentFlow.awaitStarted;
 import static com.meltanex.payment.PaymentFlow.clickDialog;
 import static com.meltanex.payment.PaymentFlow.context;
-import static com.meltanex.payment.PaymentFlow.dialogText;
 import static com.meltanex.payment.PaymentFlow.openGateway;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +20,6 @@ import com.meltanex.bus.models.Passenger;
 import com.meltanex.bus.models.TentativeBooking;
 import com.payu.checkoutpro.PayUCheckoutPro;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PayuActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.ensureRunning();
-    }
-
-    @After
-    public void unpaid() {
-        PayUCheckoutPro.PAID_FOR_TESTS = false;
-    }
+public class PayuActivityTest extends PaymentFlow {
 
     /** PayuActivity ignores a start within a second of the clock's origin, where Robolectric's clock begins. */
     private static PayuActivity start(Intent intent) {

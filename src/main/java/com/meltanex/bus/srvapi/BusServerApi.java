@@ -24,7 +24,6 @@ public class BusServerApi {
      * Transport timeout in milliseconds: 90000 is 90 seconds.
      */
     private int timeOut = 90000;
-    private static BusServerApi BUSSERVERAPI;
     private EventHandler_BSApi eventHandlers;
     private List<HeaderProperty> headerList;
     private String serverBaseUrl = StaticUtils.SOAP_API_URL;
@@ -55,8 +54,7 @@ public class BusServerApi {
      * Every call builds a fresh instance bound to the given handlers.
      */
     public static BusServerApi GET_OBJ_BUS_SERVER_API(EventHandler_BSApi handlers) {
-        BUSSERVERAPI = new BusServerApi(handlers);
-        return BUSSERVERAPI;
+        return new BusServerApi(handlers);
     }
 
     /** Result "GetPlaceList": a Vectorplace. */
