@@ -41,10 +41,20 @@ public class BusServerAPI_TentativeConfirmBooking {
     private BusServerAPI_TentativeConfirmBooking(EventHandler_BSApi handlers) {
 
         eventHandlers = handlers;
-        headerList = new ArrayList<HeaderProperty>();
-        headerList.add(new HeaderProperty("Authorization", "Basic " + Base64.encode("YOUR_USERNAME:YOUR_PASSWORD".getBytes())));
+        headerList = authHeaders();
+        serverApiUser = apiUser();
+    }
 
-        serverApiUser = new SoapObject();
+    /** The Basic auth header of every request; BusServerApi sends the same. */
+    static List<HeaderProperty> authHeaders() {
+        List<HeaderProperty> headerList = new ArrayList<HeaderProperty>();
+        headerList.add(new HeaderProperty("Authorization", "Basic " + Base64.encode("YOUR_USERNAME:YOUR_PASSWORD".getBytes())));
+        return headerList;
+    }
+
+    /** The wsUser object of every request; BusServerApi sends the same. */
+    static SoapObject apiUser() {
+        SoapObject serverApiUser = new SoapObject();
         serverApiUser.addProperty("franchUserID", "");
         serverApiUser.addProperty("password", "YOUR_PASSWORD");
         serverApiUser.addProperty("userID", "5");
@@ -53,6 +63,7 @@ public class BusServerAPI_TentativeConfirmBooking {
         serverApiUser.addProperty("userRole", "");
         serverApiUser.addProperty("userStatus", "");
         serverApiUser.addProperty("userType", "101");
+        return serverApiUser;
     }
 
     /**

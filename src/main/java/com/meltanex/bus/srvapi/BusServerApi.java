@@ -5,10 +5,8 @@ import android.util.Log;
 
 import com.meltanex.utils.StaticUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.kobjects.base64.Base64;
 import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -31,23 +29,13 @@ public class BusServerApi {
     private SoapObject serverApiUser;
 
     /**
-     * Builds the Basic auth header and the wsUser object that every request from this instance
-     * carries.
+     * Every request from this instance carries the same Basic auth header and wsUser object as
+     * BusServerAPI_TentativeConfirmBooking's.
      */
     private BusServerApi(EventHandler_BSApi handlers) {
         eventHandlers = handlers;
-        headerList = new ArrayList<HeaderProperty>();
-        headerList.add(new HeaderProperty("Authorization", "Basic " + Base64.encode("YOUR_USERNAME:YOUR_PASSWORD".getBytes())));
-
-        serverApiUser = new SoapObject();
-        serverApiUser.addProperty("franchUserID", "");
-        serverApiUser.addProperty("password", "YOUR_PASSWORD");
-        serverApiUser.addProperty("userID", "5");
-        serverApiUser.addProperty("userKey", "");
-        serverApiUser.addProperty("userName", "app.user@mail.example");
-        serverApiUser.addProperty("userRole", "");
-        serverApiUser.addProperty("userStatus", "");
-        serverApiUser.addProperty("userType", "101");
+        headerList = BusServerAPI_TentativeConfirmBooking.authHeaders();
+        serverApiUser = BusServerAPI_TentativeConfirmBooking.apiUser();
     }
 
     /**
