@@ -42,20 +42,10 @@ public class EditProfileScreen extends Activity implements View.OnClickListener,
     private boolean mSaved = false;
 
     private String mValidateData() {
-        String mobile = mEtMobile.getText().toString().trim();
         if (mEtName.getText().toString().trim().length() == 0) {
             return ErrorMessages.USER_EMPTY_NAME;
         }
-        if (mobile.length() == 0) {
-            return ErrorMessages.NOT_ENTERED_MOBILE_NO;
-        }
-        if (mobile.length() < 10) {
-            return ErrorMessages.MOBILE_NO_LESS_DIGITS;
-        }
-        if (mobile.length() > 10) {
-            return ErrorMessages.VALID_MOBILE_NO;
-        }
-        return "";
+        return StaticUtils.mobileNumberError(mEtMobile.getText().toString().trim());
     }
 
     private String mGetGender() {

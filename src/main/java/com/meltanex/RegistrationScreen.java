@@ -37,7 +37,6 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
 
     /** The first check that fails, as its message; "" when every field is fine. */
     private String mValidateData() {
-        String mobile = mEtMobile.getText().toString().trim();
         String password = mEtPassword.getText().toString().trim();
         if (mEtName.getText().toString().trim().length() == 0) {
             return ErrorMessages.USER_EMPTY_NAME;
@@ -48,14 +47,9 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
         if (!StaticUtils.isValidEmail(mEtEmail.getText().toString().trim())) {
             return ErrorMessages.INVALID_EMAIL;
         }
-        if (mobile.length() == 0) {
-            return ErrorMessages.NOT_ENTERED_MOBILE_NO;
-        }
-        if (mobile.length() < 10) {
-            return ErrorMessages.MOBILE_NO_LESS_DIGITS;
-        }
-        if (mobile.length() > 10) {
-            return ErrorMessages.VALID_MOBILE_NO;
+        String mobileError = StaticUtils.mobileNumberError(mEtMobile.getText().toString().trim());
+        if (mobileError.length() > 0) {
+            return mobileError;
         }
         if (password.length() == 0) {
             return ErrorMessages.NO_PASSWORD;

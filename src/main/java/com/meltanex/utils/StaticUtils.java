@@ -64,4 +64,18 @@ public class StaticUtils {
 	public static boolean isValidEmail(String email) {
 		return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
 	}
+
+	/** The message for a mobile number that is empty or not ten digits long, else "". */
+	public static String mobileNumberError(String mobile) {
+		if (mobile.length() == 0) {
+			return ErrorMessages.NOT_ENTERED_MOBILE_NO;
+		}
+		if (mobile.length() < 10) {
+			return ErrorMessages.MOBILE_NO_LESS_DIGITS;
+		}
+		if (mobile.length() > 10) {
+			return ErrorMessages.VALID_MOBILE_NO;
+		}
+		return "";
+	}
 }
