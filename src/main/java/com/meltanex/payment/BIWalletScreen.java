@@ -63,7 +63,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 	private boolean mIsCalledConfirmBooing = false;
 	private int mConfirmApiCallCount = 0;
 	private NetworkStatus mNtWkSt;
-	private static Dialog mCstPrgDia;
+	private Dialog mCstPrgDia;
 
 	private TextView mTvError;
 	private Button mBtnOk;
@@ -97,7 +97,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 				mTentBook.size() > 1 ? mTentBook.get(1).getBiWSClientRefNo()
 						: "");
 		addrsso.addProperty("biReturnWSOBNo",
-				mTentBook.size() > 1 ? mTentBook.get(0).getBiWSOBNo() : "");
+				mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "");
 		addrsso.addProperty("biWSClientRefNo", mTentBook.get(0)
 				.getBiWSClientRefNo());
 		addrsso.addProperty("biWSOBNo", mTentBook.get(0).getBiWSOBNo());
@@ -514,8 +514,8 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 							}
 
 							String messages[] = decryptsbleData.split("\\|");
-							String tranStatus = null, TransactionMsg = null, trnsID = null, discount, BIRefnumber, mTotalAmount, msg;
-							if (messages.length >= 0)
+							String tranStatus = "", TransactionMsg = "", trnsID = null, discount, BIRefnumber, mTotalAmount, msg;
+							if (messages.length >= 7)
 
 							{
 								tranStatus = messages[0];

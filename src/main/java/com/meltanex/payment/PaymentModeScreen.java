@@ -550,8 +550,8 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
 
                     intent.putExtras(bundle);
                     // For gateway 3 this activity is not finished, so it stays on the back stack.
-                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else if (mSelectedPG == 4) {
                     Intent intent = new Intent(PaymentModeScreen.this, BilldeskPaymentActivity.class);
                     Bundle bundle = new Bundle();
@@ -667,6 +667,7 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
                 availablePoints = cursor.getString(cursor
                         .getColumnIndex("_available_points"));
             }
+            cursor.close();
 
             // rewards are offered only from 50 available points
             if (Integer.parseInt(availablePoints) >= 50) {

@@ -92,9 +92,9 @@ public class PaytmProcessScreen extends Activity implements
 				mTentBook.size() > 1 ? mTentBook.get(1).getBiWSClientRefNo()
 						: "");
 		mConfirmBookingRequest.addProperty("biReturnWSOBNo",
-				mTentBook.size() > 1 ? mTentBook.get(0).getBiWSOBNo() : "");
+				mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "");
 		Log.e("biReturnWSOBNo",
-				mTentBook.size() > 1 ? mTentBook.get(0).getBiWSOBNo() : "");
+				mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "");
 		mConfirmBookingRequest.addProperty("biWSClientRefNo", mTentBook.get(0)
 				.getBiWSClientRefNo());
 		Log.e("biWSClientRefNo", mTentBook.get(0).getBiWSClientRefNo());
@@ -278,25 +278,25 @@ public class PaytmProcessScreen extends Activity implements
 
 						try {
 							Log.e("Paytm resCode ",
-									paytmResponseParams.getString("RESPCODE"));
+									paytmResponseParams.optString("RESPCODE"));
 
 							gatewayStatus = paytmResponseParams
-									.getString("STATUS");
-							bankId = paytmResponseParams.getString("BANKNAME");
+									.optString("STATUS");
+							bankId = paytmResponseParams.optString("BANKNAME");
 							bankMerchantId = paytmResponseParams
-									.getString("MID");
+									.optString("MID");
 							bankRefNo = paytmResponseParams
-									.getString("BANKTXNID");
+									.optString("BANKTXNID");
 							gatewayAmount = paytmResponseParams
-									.getString("TXNAMOUNT");
+									.optString("TXNAMOUNT");
 							gatewayMoreInfo = paytmResponseParams
-									.getString("GATEWAYNAME");
+									.optString("GATEWAYNAME");
 							gatewayRemarks = paytmResponseParams
-									.getString("RESPMSG");
+									.optString("RESPMSG");
 							gatewayTransactionID = paytmResponseParams
-									.getString("TXNID");
+									.optString("TXNID");
 							tranDateTime = paytmResponseParams
-									.getString("TXNDATE");
+									.optString("TXNDATE");
 
 							CustomisedProgressDialog
 									.SHOW_CUST_DIA(
@@ -305,7 +305,7 @@ public class PaytmProcessScreen extends Activity implements
 
 							mConfirmBusBooking();
 
-						} catch (JSONException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
@@ -581,6 +581,8 @@ public class PaytmProcessScreen extends Activity implements
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							imageViewPaytmImage.setVisibility(View.VISIBLE);
+							mShowConfirmStopDia(ErrorMessages.TRNS_NOT_COMPLETED, null, "OK");
 						}
 					}
 
@@ -595,6 +597,8 @@ public class PaytmProcessScreen extends Activity implements
 						// No body is returned when the request never reached the server
 						Log.e("Failure", errorResponse != null
 								? new String(errorResponse) : "" + e);
+						imageViewPaytmImage.setVisibility(View.VISIBLE);
+						mShowConfirmStopDia(ErrorMessages.TRNS_NOT_COMPLETED, null, "OK");
 					}
 				});
 	}

@@ -28,6 +28,7 @@ import com.meltanex.bus.srvapi.EventHandler_BSApi;
 import com.meltanex.bus.srvapi.confirmBkgResponse;
 import com.meltanex.coupon.redeempoints.CouponRedeemPointModel;
 import com.meltanex.utils.CustomDialog;
+import com.meltanex.utils.ErrorMessages;
 import com.meltanex.utils.CustomDialogHandlers;
 import com.meltanex.utils.CustomisedProgressDialog;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -205,10 +206,13 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
                     Log.e("PayuActivity", "Failed to parse payment response", e);
                 } catch (JsonMappingException e) {
                     e.printStackTrace();
+                    CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, ErrorMessages.BUS_TICKET_NOT_BOOKED + biWSOBNo, "OK", null, true, false);
                 } catch (JsonParseException e) {
                     e.printStackTrace();
+                    CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, ErrorMessages.BUS_TICKET_NOT_BOOKED + biWSOBNo, "OK", null, true, false);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, ErrorMessages.BUS_TICKET_NOT_BOOKED + biWSOBNo, "OK", null, true, false);
                 }
             }
 
@@ -360,7 +364,7 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
             }
         }
         biReturnWSClientRefNo = mTentBook.size() > 1 ? mTentBook.get(1).getBiWSClientRefNo() : "";
-        biReturnWSOBNo = mTentBook.size() > 1 ? mTentBook.get(0).getBiWSOBNo() : "";
+        biReturnWSOBNo = mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "";
         biWSClientRefNo = mTentBook.get(0).getBiWSClientRefNo();
         biWSOBNo = mTentBook.get(0).getBiWSOBNo();
         oumID = mTentBook.get(0).getOumID();

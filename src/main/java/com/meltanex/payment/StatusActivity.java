@@ -65,7 +65,7 @@ public class StatusActivity extends Activity implements EventHandler_BSApi, View
     private void mConfirmBusBooking(String[] status) {
         SoapObject request = new SoapObject();
         request.addProperty("biReturnWSClientRefNo", mTentBook.size() > 1 ? mTentBook.get(1).getBiWSClientRefNo() : "");
-        request.addProperty("biReturnWSOBNo", mTentBook.size() > 1 ? mTentBook.get(0).getBiWSOBNo() : "");
+        request.addProperty("biReturnWSOBNo", mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "");
         request.addProperty("biWSClientRefNo", mTentBook.get(0).getBiWSClientRefNo());
         request.addProperty("biWSOBNo", mTentBook.get(0).getBiWSOBNo());
         request.addProperty("oumID", mTentBook.get(0).getOumID());

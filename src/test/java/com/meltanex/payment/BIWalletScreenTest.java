@@ -79,14 +79,26 @@ public class BIWalletScreenTest extends PaymentFlow {
         assertWentHome(screen);
     }
 
+    /** The wallet's answer page, carrying the given fields encrypted as the wallet sends them. */
+    private static String answerPage(String fields) throws Exception {
+        return "<html><body><form name=\"myform\" method=\"post\"><input type=\"hidden\" name=\"encryption\" value=\""
+                + BICryptoUtil.encrypt("YOUR_WALLET_KEY", fields) + "\"></form></body></html>";
+    }
+
+    @Test
+    public void aShortWalletAnswerShowsTheFailure() throws Exception {
+        BIWalletScreen screen = open();
+        pageFinished(screen, answerPage("1|Failed"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.xLinLayError).getVisibility());
+        assertEquals(ErrorMessages.TRNS_NOT_COMPLETED, ((TextView) screen.findViewById(R.id.xTvError)).getText().toString());
+    }
+
     @Test
     public void aPaidWalletConfirmsTheBookingAndShowsTheTicket() throws Exception {
         BIWalletScreen screen = open();
         // The paid answer comes from the test alone: status 0 and the wallet's transaction id.
-        String paid = BICryptoUtil.encrypt("YOUR_WALLET_KEY", "0|Success|Paid from the wallet|WT1001|BIR1001|"
-                + screen.getIntent().getStringExtra("keyAmtToBePaid") + "|0");
-        pageFinished(screen, "<html><body><form name=\"myform\" method=\"post\">"
-                + "<input type=\"hidden\" name=\"encryption\" value=\"" + paid + "\"></form></body></html>");
+        pageFinished(screen, answerPage("0|Success|Paid from the wallet|WT1001|BIR1001|"
+                + screen.getIntent().getStringExtra("keyAmtToBePaid") + "|0"));
         assertTicketBooked(awaitStarted(screen));
     }
 }
