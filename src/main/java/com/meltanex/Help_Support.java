@@ -38,10 +38,10 @@ public class Help_Support extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Help_Support.this, Raise_complaint.class);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
                 intent.putExtras(intent);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 // This screen finishes after the launch, so it is not left beneath the complaint
                 // screen.
                 finish();
@@ -54,10 +54,10 @@ public class Help_Support extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Help_Support.this, HomeScreen.class);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
                 intent.putExtras(intent);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 finish();
             }
         });
@@ -69,10 +69,10 @@ public class Help_Support extends Activity {
         // Back explicitly starts HomeScreen and finishes here instead of popping the stack. Back
         // therefore always lands on HomeScreen, whatever opened this screen.
         Intent intent = new Intent(Help_Support.this, HomeScreen.class);
-        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
         intent.putExtras(intent);
         startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();
     }
 

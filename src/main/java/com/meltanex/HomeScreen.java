@@ -767,7 +767,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		}else if(v==homeCabLayout){
 			startActivity(new Intent(HomeScreen.this, CabSearchScreen.class));
 		}else if(v==homeHotelsLayout){
-			startActivity(new Intent(HomeScreen.this, BusGuestCancelScreen.class));
+			startActivity(new Intent(HomeScreen.this, HotelSearchScreen.class));
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		}else if(v==cancellationLayout){
 			startActivity(new Intent(HomeScreen.this, BusGuestCancelScreen.class));
@@ -954,13 +954,13 @@ private void startUpdateFlow(AppUpdateInfo info) {
 				if(mResponse!=null){
 					JSONObject json = new JSONObject(mResponse);
 					MeltaNexDatabase mDb = MeltaNexDatabase.GET_DB_Instance(HomeScreen.this);
-					// The cached coupons are dropped before the array is read, so from here on the
-					// table holds only what this response inserts.
-					mDb.mDeleteTable("BUS_INDIA_COUPON");
 				// getJSONArray throws when the key is absent, and the outer catch turns that into
 				// "error".
 				JSONArray	coupanList=json.getJSONArray("meltanexOfferDetails");
 					if (coupanList.length() > 0) {
+						// The cached coupons are dropped only once new ones have come, so from here
+						// on the table holds only what this response inserts.
+						mDb.mDeleteTable("BUS_INDIA_COUPON");
 						for (int i = 0; i < coupanList.length(); i++) {
 							JSONObject obj = coupanList.getJSONObject(i);
 							String validity=obj.getString("validity");
@@ -976,8 +976,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 							prefs.saveBiOffers_LastCalled(simpleDateFormat.format(c.getTime()));
 						}
 					}else{
-						// An empty offer array returns "unsuccess" after the table has already
-						// been cleared.
+						// An empty offer array returns "unsuccess" and keeps the cached coupons.
 						return "unsuccess";
 					}
 					return "success";

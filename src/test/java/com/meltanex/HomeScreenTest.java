@@ -19,6 +19,7 @@ import com.meltanex.appconstant.AppPrefrences;
 import com.meltanex.bus.BusRecieptScreen;
 import com.meltanex.bus.LoginActivity;
 import com.meltanex.database.MeltaNexDatabase;
+import com.meltanex.hotel.HotelSearchScreen;
 import com.meltanex.utils.StaticUtils;
 
 import org.junit.Before;
@@ -209,6 +210,8 @@ public class HomeScreenTest {
 		Intent offers = shadowOf(home).getNextStartedActivity();
 		assertEquals(BiOffers.class.getName(), offers.getComponent().getClassName());
 		assertEquals("Offers", offers.getStringExtra("Screen"));
+		home.homeHotelsLayout.performClick();
+		assertEquals(HotelSearchScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		// a guest's trips need a login first
 		home.itinerariesLayout.performClick();
 		Intent login = shadowOf(home).getNextStartedActivity();

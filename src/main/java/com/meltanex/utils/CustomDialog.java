@@ -38,6 +38,8 @@ public class CustomDialog {
 		mDialog.setContentView(R.layout.customdialog);
 		mDialog.show();
 		Window xWindow = mDialog.getWindow();
+		// Each dialog's buttons close that dialog and answer its own handler, even once a newer one shows.
+		final Dialog xDialog = mDialog;
 
 		/* Initialization from :: -> customdialog.xml */
 		Button xBtnLft = (Button) xWindow.findViewById(R.id.xBtnLft);
@@ -55,8 +57,8 @@ public class CustomDialog {
 
 				@Override
 				public void onClick(View xVw) {
-					mDialog.dismiss();
-					mCstDiaHnd.onCustomDiaRight(xBoolRght);
+					xDialog.dismiss();
+					xCstDiaHnd.onCustomDiaRight(xBoolRght);
 				}
 			});
 		}
@@ -70,8 +72,8 @@ public class CustomDialog {
 
 				@Override
 				public void onClick(View xVw) {
-					mDialog.dismiss();
-					mCstDiaHnd.onCustomDiaLeft(xBoolLft);
+					xDialog.dismiss();
+					xCstDiaHnd.onCustomDiaLeft(xBoolLft);
 				}
 			});
 		}

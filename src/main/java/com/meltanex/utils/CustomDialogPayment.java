@@ -37,6 +37,8 @@ public class CustomDialogPayment {
 		mDialog.setContentView(R.layout.customdialog);
 		mDialog.show();
 		Window xWindow = mDialog.getWindow();
+		// Each dialog's buttons close that dialog and answer its own handler, even once a newer one shows.
+		final Dialog xDialog = mDialog;
 
 		/* Initialization from :: -> customdialog.xml */
 		Button xBtnLft = (Button) xWindow.findViewById(R.id.xBtnLft);
@@ -54,8 +56,8 @@ public class CustomDialogPayment {
 
 				@Override
 				public void onClick(View xVw) {
-					mDialog.dismiss();
-					mCstDiaHnd.onCustomDiaRight(xBoolRght);
+					xDialog.dismiss();
+					xCstDiaHnd.onCustomDiaRight(xBoolRght);
 				}
 			});
 		}
@@ -69,8 +71,8 @@ public class CustomDialogPayment {
 
 				@Override
 				public void onClick(View xVw) {
-					mDialog.dismiss();
-					mCstDiaHnd.onCustomDiaLeft(xBoolLft);
+					xDialog.dismiss();
+					xCstDiaHnd.onCustomDiaLeft(xBoolLft);
 				}
 			});
 		}

@@ -40,7 +40,7 @@ public class CustomisedProgressDialog {
 			ANIM_CLC_WISE = AnimationUtils.loadAnimation(xConstantCtx, R.anim.rotate_indefinitely_clock_wise);
 			ANIM_ANTI_CLC_WISE = AnimationUtils.loadAnimation(xConstantCtx, R.anim.rotate_indefinitely_aniti_clock_wise);
 		} else {
-			mCstPrgDia = null;
+			STOP_CUST_DIA();
 			mCstPrgDia = ProgressDialog.show(xConstantCtx, null, null);
 			mCstPrgDia.setContentView(R.layout.custom_progress_bar);
 			mCstPrgDia.setCancelable(false);

@@ -35,6 +35,8 @@ public class HTTPGet {
 			xStrEntity = EntityUtils.toString(xHt);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			xObjHttpClt.getConnectionManager().shutdown();
 		}
 		return xStrEntity;
 	}
