@@ -513,14 +513,13 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 
 	/**
 	 * Turns a 12-hour time into 24-hour text. Spaces are removed first, so "10:30 PM" becomes
-	 * "10:30PM" and then "22:30". The "kk" pattern counts hours 1 to 24, so "12:05 AM" becomes
-	 * "24:05". Text that does not parse is returned with its spaces removed. AM/PM markers are
-	 * matched in the device's default locale.
+	 * "10:30PM" and then "22:30", and "12:05 AM" becomes "00:05". Text that does not parse is
+	 * returned with its spaces removed. AM/PM markers are matched in the device's default locale.
 	 */
 	private String mConvert24HrsFormat(String mTime) {
 		mTime = mTime.replace(" ", "");
 		String inputFormat = "hh:mma";
-		String outputPattern = "kk:mm";
+		String outputPattern = "HH:mm";
 		SimpleDateFormat inputFormatter = new SimpleDateFormat(inputFormat);
 		SimpleDateFormat outputFormatter = new SimpleDateFormat(outputPattern);
 		String output = "";

@@ -137,8 +137,6 @@ public class LoginActivity extends AppCompatActivity implements
                 mName = Plus.PeopleApi.getCurrentPerson(mGoogleApiClient)
                         .getDisplayName();
                 mEmail = Plus.AccountApi.getAccountName(mGoogleApiClient);
-                Log.e("Name**", mName);
-                Log.e("Email**", mEmail);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,7 +161,7 @@ public class LoginActivity extends AppCompatActivity implements
      * Method to resolve any signin errors
      */
     private void resolveSignInError() {
-        if (mConnectionResult.hasResolution()) {
+        if (mConnectionResult != null && mConnectionResult.hasResolution()) {
             try {
                 mIntentInProgress = true;
                 mConnectionResult.startResolutionForResult(this, RC_SIGN_IN);
@@ -263,8 +261,10 @@ public class LoginActivity extends AppCompatActivity implements
     public void onConnectionFailed(ConnectionResult result) {
         CustomisedProgressDialog.STOP_CUST_DIA();
         if (!result.hasResolution()) {
-            GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), this,
-                    0).show();
+            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), this, 0);
+            if (errorDialog != null) {
+                errorDialog.show();
+            }
             return;
         }
 
@@ -407,12 +407,10 @@ public class LoginActivity extends AppCompatActivity implements
                                     gender = json
                                             .getString("gender");
                                 }
-                                Log.e("Ggender:",gender);
                                 if (json.has("birthday")) {
                                     birthday = json
                                             .getString("birthday");
                                 }
-                                Log.e("Bbirthday:",birthday);
                                 AppPrefrences mPref = new AppPrefrences(
                                         LoginActivity.this);
                                 mPref.saveName(mName);
@@ -463,7 +461,6 @@ public class LoginActivity extends AppCompatActivity implements
                 result = new MeltaNexHttp().establishHttpConnection(
                         StaticUtils.BUS_INDIA_FB_GOOGLE_URL,
                         jData);
-                Log.e("result **", "" + result);
                 if (result == null || result.equalsIgnoreCase("error")) {
                     return "error";
                 } else {
@@ -537,7 +534,6 @@ public class LoginActivity extends AppCompatActivity implements
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         JSONObject json = response.getJSONObject();
 
-                        System.out.println("Json data :"+json);
                         try {
                             if(json != null){
                                 json.getString("name");

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -304,7 +303,6 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
                 MeltaNexHttp http = new MeltaNexHttp();
                 String result = http
                         .establishHttpConnection(StaticUtils.LOGIN_URL, jobj);
-                Log.e("result", "" + result);
                 // MeltaNexHttp reports failure as null or the literal "error".
                 if (result != null && !result.equalsIgnoreCase("error")) {
                     JSONObject re = new JSONObject(result);
@@ -320,24 +318,15 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
                          */
 
                         mPref.saveEmail(mEmail);
-                        Log.e("Email", "" + mEmail);
                         mPref.saveDateOfBirth(jsonObject.getString("birthdayDate"));
-                        Log.e("DateofBirth", "" + jsonObject.getString("birthdayDate"));
                         mPref.saveGender(jsonObject.getString("gender"));
-                        Log.e("Gender", "" + jsonObject.getString("gender"));
                         mPref.saveName(jsonObject.getString("fullName"));
-                        Log.e("Full Name", "" + jsonObject.getString("fullName"));
                         mPref.savePhoneNo(jsonObject.getString("phoneNumber"));
-                        Log.e("Phone Number", "" + jsonObject.getString("phoneNumber"));
                         // This id is the oumId later sent by the reward and transaction requests.
                         mPref.saveUserId(jsonObject.getString("id"));
-                        Log.e("id", "" + jsonObject.getString("id"));
                         mPref.saveAddress(jsonObject.getString("address"));
-                        Log.e("Address", "" + jsonObject.getString("address"));
                         mPref.saveMobileNo(jsonObject.getString("mobileNumber"));
-                        Log.e("Mobile Number", "" + jsonObject.getString("mobileNumber"));
                         mPref.saveCity(jsonObject.getString("city"));
-                        Log.e("City", "" + jsonObject.getString("city"));
                         // Reached only after all nine values have been saved.
                         json2 = "success";
 

@@ -244,10 +244,9 @@ public class PlaceListScreen extends Activity implements View.OnClickListener,
                             mArrLstFilter.removeAll(mArrLstFilter);
 
                             for (int i = 0; i < mArrLstPlc_Copy.size(); i++) {
-                                // Matching is case-sensitive against the all-upper and all-lower
-                                // forms of the query. Typing "che" matches "CHENNAI" and "chennai"
-                                // but not "Chennai".
-                                if ((mArrLstPlc_Copy.get(i).contains(
+                                // Matching ignores case: typing "che" matches "CHENNAI",
+                                // "chennai" and "Chennai".
+                                if ((mArrLstPlc_Copy.get(i).toUpperCase(Locale.US).contains(
                                         constraint.toString().toUpperCase(Locale.US)))
                                         || (mArrLstPlc_Copy.get(i)
                                         .contains(constraint.toString()

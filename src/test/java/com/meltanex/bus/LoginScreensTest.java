@@ -3,6 +3,7 @@ package com.meltanex.bus;
 import static com.meltanex.bus.FlowSupport.awaitMessage;
 import static com.meltanex.bus.FlowSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Log-in from LoginActivity (Facebook, Google, MeltaNex e-mail and password), registration, and the
@@ -138,6 +140,10 @@ public class LoginScreensTest {
         assertEquals("asha.rao@example.com", text(profile, R.id.xTvEmail));
         assertEquals("9845012345", text(profile, R.id.xTvMobile));
         assertEquals("Bengaluru", text(profile, R.id.xTvCity));
+        // the profile goes to the preferences, not to the system log
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("9845012345") || line.msg.contains("asha.rao@example.com"));
+        }
     }
 
     @Test

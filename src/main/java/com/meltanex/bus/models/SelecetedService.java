@@ -283,12 +283,12 @@ public class SelecetedService {
     }
 
     /**
-     * The previous list is emptied in place before the new one is stored, so any other holder of
-     * that list sees it cleared. While the field is still null, the clear throws and is ignored.
+     * A previous, other list is emptied in place before the new one is stored, so any other holder
+     * of that list sees it cleared. While the field is still null, the clear throws and is ignored.
      */
     public void setSelectedSeat(ArrayList<String> seat) {
         try {
-            selectedSeat.removeAll(selectedSeat);
+            if (selectedSeat != seat) selectedSeat.removeAll(selectedSeat);
         } catch (Exception e) {
         }
         // The given list is stored as is, not copied. Later changes by the caller show up here.

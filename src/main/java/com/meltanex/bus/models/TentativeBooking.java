@@ -102,6 +102,7 @@ public class TentativeBooking implements Parcelable {
         dest.writeString(getStuId());
         dest.writeString(getOumID());
         dest.writeString(getStuWSRefNo());
+        dest.writeString(getFinalFare());
     }
 
     /**
@@ -133,6 +134,7 @@ public class TentativeBooking implements Parcelable {
         this.stuId = src.readString();
         this.oumId = src.readString();
         this.stuWSRefNo = src.readString();
+        this.finalFare = src.readString();
     }
 
 }

@@ -113,8 +113,10 @@ public class BusServerAPI_TentativeConfirmBooking {
                 // Only the first child of the response body is read.
                 SoapObject soapResponse = (SoapObject) response.getProperty(0);
                 return new tentativeBookingResponse(soapResponse);
-            } else
+            } else {
+                mExc = new Exception("The tentative booking reply is empty");
                 return null;
+            }
         } catch (Exception e) {
             mExc = e;
             return null;

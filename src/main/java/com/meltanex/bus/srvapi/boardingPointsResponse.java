@@ -29,6 +29,7 @@ public class boardingPointsResponse implements KvmSerializable {
         // pointName and type becomes a point; the rest are skipped here.
         for(int i=0;i<__source.getPropertyCount();i++)
         {
+            if (!(__source.getProperty(i) instanceof SoapObject)) continue;
             child = (SoapObject) __source.getProperty(i);
             
             if (child.hasProperty("time")
