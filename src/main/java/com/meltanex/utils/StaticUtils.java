@@ -7,8 +7,8 @@ import java.util.Locale;
 
 public class StaticUtils {
 
-	// Where the app's back ends answer. The one setting: -Dmeltanex.server=http://host:port
-	public static final String SERVER_URL = System.getProperty("meltanex.server", "http://127.0.0.1:18080");
+	// Where the app's back ends answer, over HTTPS. The one setting: -Dmeltanex.server=https://host:port
+	public static final String SERVER_URL = System.getProperty("meltanex.server", "https://127.0.0.1:18080");
 
 	// SOAP bus-reservation service
 	public static final String SOAP_API_URL = SERVER_URL + "/soap";
