@@ -246,11 +246,8 @@ public class PlaceListScreen extends Activity implements View.OnClickListener,
                             for (int i = 0; i < mArrLstPlc_Copy.size(); i++) {
                                 // Matching ignores case: typing "che" matches "CHENNAI",
                                 // "chennai" and "Chennai".
-                                if ((mArrLstPlc_Copy.get(i).toUpperCase(Locale.US).contains(
-                                        constraint.toString().toUpperCase(Locale.US)))
-                                        || (mArrLstPlc_Copy.get(i)
-                                        .contains(constraint.toString()
-                                                .toLowerCase(Locale.US)))) {
+                                if (mArrLstPlc_Copy.get(i).toUpperCase(Locale.US).contains(
+                                        constraint.toString().toUpperCase(Locale.US))) {
                                     mArrLstFilter.add(mArrLstPlc_Copy.get(i));
                                 }
                             }

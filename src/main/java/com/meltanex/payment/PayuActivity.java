@@ -31,8 +31,6 @@ import com.meltanex.utils.CustomDialog;
 import com.meltanex.utils.ErrorMessages;
 import com.meltanex.utils.CustomDialogHandlers;
 import com.meltanex.utils.CustomisedProgressDialog;
-import com.fasterxml.jackson.core.JsonParseException;
-import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -204,12 +202,6 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
                     }
                 } catch (JsonSyntaxException e) {
                     Log.e("PayuActivity", "Failed to parse payment response", e);
-                } catch (JsonMappingException e) {
-                    e.printStackTrace();
-                    CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, ErrorMessages.BUS_TICKET_NOT_BOOKED + biWSOBNo, "OK", null, true, false);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                    CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, ErrorMessages.BUS_TICKET_NOT_BOOKED + biWSOBNo, "OK", null, true, false);
                 } catch (IOException e) {
                     e.printStackTrace();
                     CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, ErrorMessages.BUS_TICKET_NOT_BOOKED + biWSOBNo, "OK", null, true, false);

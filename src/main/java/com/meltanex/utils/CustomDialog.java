@@ -15,7 +15,6 @@ public class CustomDialog {
 	private CustomDialog() {}
 
 	private static Dialog mDialog;
-	private static CustomDialogHandlers mCstDiaHnd;
 
 	public static void SHOW_DIALOG(Context xConstantCtx, CustomDialogHandlers xCstDiaHnd, String xStrMsgTxt, final String xStrLftBtn, final String xStrRghtBtn,
 			final boolean xBoolLft, final boolean xBoolRght) {
@@ -23,12 +22,6 @@ public class CustomDialog {
 		if (mDialog != null) {
 			mDialog = null;
 		}
-
-		if (mCstDiaHnd != null) {
-			mCstDiaHnd = null;
-		}
-
-		mCstDiaHnd = xCstDiaHnd;
 
 		mDialog = new Dialog(xConstantCtx);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -14,7 +14,6 @@ public class CustomDialogPayment {
 
 	private CustomDialogPayment() {}
 	private static Dialog mDialog;
-	private static CustomDialogHandlers mCstDiaHnd;
 
 	public static void SHOW_DIALOG(Context xConstantCtx, CustomDialogHandlers xCstDiaHnd, String xStrMsgTxt, final String xStrLftBtn, final String xStrRghtBtn,
 			final boolean xBoolLft, final boolean xBoolRght) {
@@ -22,12 +21,6 @@ public class CustomDialogPayment {
 		if (mDialog != null) {
 			mDialog = null;
 		}
-
-		if (mCstDiaHnd != null) {
-			mCstDiaHnd = null;
-		}
-
-		mCstDiaHnd = xCstDiaHnd;
 
 		mDialog = new Dialog(xConstantCtx);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
