@@ -139,12 +139,12 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 	}
 
 	private void mInItWidgets() {
-		mLinPymt = (LinearLayout) findViewById(R.id.xLinPymt);
-		mWvWallet = (WebView) findViewById(R.id.xWvWallet);
-		mLinLayError = (LinearLayout) findViewById(R.id.xLinLayError);
+		mLinPymt = findViewById(R.id.xLinPymt);
+		mWvWallet = findViewById(R.id.xWvWallet);
+		mLinLayError = findViewById(R.id.xLinLayError);
 		mLinLayError.setVisibility(View.GONE);
-		mTvError = (TextView) findViewById(R.id.xTvError);
-		mBtnOk = (Button) findViewById(R.id.xBtnOk);
+		mTvError = findViewById(R.id.xTvError);
+		mBtnOk = findViewById(R.id.xBtnOk);
 		mBtnOk.setOnClickListener(this);
 		mWvWallet.getSettings().setJavaScriptEnabled(true);
 		mWvWallet.addJavascriptInterface(new InterceptPostBackValue(), "HTMLOUT");
@@ -320,10 +320,10 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 		mCstPrgDia.setContentView(R.layout.customdialog);
 		mCstPrgDia.show();
 		Window mTempWindow = mCstPrgDia.getWindow();
-		Button mBtnLft = (Button) mTempWindow.findViewById(R.id.xBtnLft);
-		Button mBtnRght = (Button) mTempWindow.findViewById(R.id.xBtnRght);
+		Button mBtnLft = mTempWindow.findViewById(R.id.xBtnLft);
+		Button mBtnRght = mTempWindow.findViewById(R.id.xBtnRght);
 		View mVwSep = mTempWindow.findViewById(R.id.xVwSep);
-		TextView mTvMsg = (TextView) mTempWindow.findViewById(R.id.xTvMsg);
+		TextView mTvMsg = mTempWindow.findViewById(R.id.xTvMsg);
 		mTvMsg.setText(ErrorMessages.STOP_TRANSACTION);
 		mBtnRght.setText("No");
 		mBtnRght.setOnClickListener(new View.OnClickListener() {

@@ -110,40 +110,40 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
     }
 
     private void mInItWidgets() {
-        mLinLayCredit = (LinearLayout) findViewById(R.id.xLinLayCredit);
+        mLinLayCredit = findViewById(R.id.xLinLayCredit);
         mLinLayCredit.setOnClickListener(this);
 
-        mLinLayDebit = (LinearLayout) findViewById(R.id.xLinLayDebit);
+        mLinLayDebit = findViewById(R.id.xLinLayDebit);
         mLinLayDebit.setOnClickListener(this);
 
-        mLinLayNB = (LinearLayout) findViewById(R.id.xLinLayNB);
+        mLinLayNB = findViewById(R.id.xLinLayNB);
         mLinLayNB.setOnClickListener(this);
 
-        mLinLayPUM = (LinearLayout) findViewById(R.id.xLinLayPUM);
+        mLinLayPUM = findViewById(R.id.xLinLayPUM);
         mLinLayPUM.setOnClickListener(this);
 
-        mLinLayWallet = (LinearLayout) findViewById(R.id.xLinLayWallet);
+        mLinLayWallet = findViewById(R.id.xLinLayWallet);
         mLinLayWallet.setOnClickListener(this);
 
-        mLinLayPaytmWallet = (LinearLayout) findViewById(R.id.xLinLayPaytmWallet);
+        mLinLayPaytmWallet = findViewById(R.id.xLinLayPaytmWallet);
         mLinLayPaytmWallet.setOnClickListener(this);
 
-        mLinLayBillDesk = (LinearLayout) findViewById(R.id.xLinLayBillDesk);
+        mLinLayBillDesk = findViewById(R.id.xLinLayBillDesk);
         mLinLayBillDesk.setOnClickListener(this);
 
-        mLinLayOLAM = (LinearLayout) findViewById(R.id.xLinLayOLAM);
+        mLinLayOLAM = findViewById(R.id.xLinLayOLAM);
         mLinLayOLAM.setOnClickListener(this);
 
-        mTvClose = (TextView) findViewById(R.id.xTvClose);
+        mTvClose = findViewById(R.id.xTvClose);
         mTvClose.setOnClickListener(this);
 
         // BIRewards Points
-        mLinLayBIRewardsMain = (LinearLayout) findViewById(R.id.xLinLayBIRewardsMain);
-        mLinLayBIRewards = (LinearLayout) findViewById(R.id.xLinLayBIRewards);
+        mLinLayBIRewardsMain = findViewById(R.id.xLinLayBIRewardsMain);
+        mLinLayBIRewards = findViewById(R.id.xLinLayBIRewards);
         mLinLayBIRewards.setOnClickListener(this);
 
-        mTvBIRewardsPoint = (TextView) findViewById(R.id.xTvBIRewardsPoint);
-        mBtnRedeem = (Button) findViewById(R.id.xBtnRedeem);
+        mTvBIRewardsPoint = findViewById(R.id.xTvBIRewardsPoint);
+        mBtnRedeem = findViewById(R.id.xBtnRedeem);
         mBtnRedeem.setOnClickListener(this);
 
         // The rewards section stays hidden until the points lookup finishes and finds at least 50
@@ -157,7 +157,7 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
             new CallBiRewardDataServices().execute();
         }
 
-        mTvFareVal = (TextView) findViewById(R.id.xTvFareVal);
+        mTvFareVal = findViewById(R.id.xTvFareVal);
         mTvFareVal.setText(mBun.getString("keyAmtToBePaid"));
     }
 

@@ -189,12 +189,12 @@ public class PaytmProcessScreen extends Activity implements
 
 		Window window = stopDialog.getWindow();
 
-		Button mDiaBtnLeft = (Button) window.findViewById(R.id.xBtnLft);
-		Button mDiaBtnRight = (Button) window.findViewById(R.id.xBtnRght);
+		Button mDiaBtnLeft = window.findViewById(R.id.xBtnLft);
+		Button mDiaBtnRight = window.findViewById(R.id.xBtnRght);
 
-		final View mDiaVwSep = (View) window.findViewById(R.id.xVwSep);
+		final View mDiaVwSep = window.findViewById(R.id.xVwSep);
 
-		TextView mTvMsg = (TextView) window.findViewById(R.id.xTvMsg);
+		TextView mTvMsg = window.findViewById(R.id.xTvMsg);
 		mTvMsg.setText(mStrMsg);
 
 		if (mStrRight == null) {
@@ -504,12 +504,12 @@ public class PaytmProcessScreen extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.paytmscreen);
-		imageViewPaytmImage = (ImageView) findViewById(R.id.imageViewPaytmImage);
+		imageViewPaytmImage = findViewById(R.id.imageViewPaytmImage);
 		mBun = getIntent().getExtras();
 		mArrLstPNRs = new ArrayList<String>();
 		mNtWkSt = new NetworkStatus(this);
 		mPref = new AppPrefrences(this);
-		mCpnRdmMdl = (CouponRedeemPointModel) mBun.getParcelable("keyCpnRdmMdl");
+		mCpnRdmMdl = mBun.getParcelable("keyCpnRdmMdl");
 		getTentValues();
 	}
 

@@ -45,8 +45,8 @@ public class StatusActivity extends Activity implements EventHandler_BSApi, View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_status_screen);
-        mTvStatusMsg = (TextView) findViewById(R.id.xTvStatusMsg);
-        mBtnOk = (Button) findViewById(R.id.xBtnStatusOk);
+        mTvStatusMsg = findViewById(R.id.xTvStatusMsg);
+        mBtnOk = findViewById(R.id.xBtnStatusOk);
         mBtnOk.setOnClickListener(this);
 
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
