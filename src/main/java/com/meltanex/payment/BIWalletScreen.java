@@ -60,10 +60,10 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 	private String gatewayTransactionID;
 	private ArrayList<TentativeBooking> mTentBook;
 	private ArrayList<String> mArrLstPNRs;
-	private boolean mIsCalledConfirmBooing = false;
+	private boolean mIsCalledConfirmBooking = false;
 	private int mConfirmApiCallCount = 0;
 	private NetworkStatus mNtWkSt;
-	private Dialog mCstPrgDia;
+	private Dialog mStopDialog;
 
 	private TextView mTvError;
 	private Button mBtnOk;
@@ -91,23 +91,23 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 		BusServerApi mBusServer = BusServerApi
 				.GET_OBJ_BUS_SERVER_API(BIWalletScreen.this);
 
-		SoapObject addrsso = new SoapObject();
-		addrsso.addProperty(
+		SoapObject confirmBookingRequest = new SoapObject();
+		confirmBookingRequest.addProperty(
 				"biReturnWSClientRefNo",
 				mTentBook.size() > 1 ? mTentBook.get(1).getBiWSClientRefNo()
 						: "");
-		addrsso.addProperty("biReturnWSOBNo",
+		confirmBookingRequest.addProperty("biReturnWSOBNo",
 				mTentBook.size() > 1 ? mTentBook.get(1).getBiWSOBNo() : "");
-		addrsso.addProperty("biWSClientRefNo", mTentBook.get(0)
+		confirmBookingRequest.addProperty("biWSClientRefNo", mTentBook.get(0)
 				.getBiWSClientRefNo());
-		addrsso.addProperty("biWSOBNo", mTentBook.get(0).getBiWSOBNo());
-		addrsso.addProperty("oumID", mTentBook.get(0).getOumID());
-		addrsso.addProperty("returnStuID",
+		confirmBookingRequest.addProperty("biWSOBNo", mTentBook.get(0).getBiWSOBNo());
+		confirmBookingRequest.addProperty("oumID", mTentBook.get(0).getOumID());
+		confirmBookingRequest.addProperty("returnStuID",
 				mTentBook.size() > 1 ? mTentBook.get(1).getStuId() : "");
 
-		addrsso.addProperty("stuID", mTentBook.get(0).getStuId());
-		addrsso.addProperty("tripNo", mTentBook.size() > 1 ? "2" : "1");
-		addrsso.addProperty("tripType", mTentBook.size() > 1 ? "R" : "O");
+		confirmBookingRequest.addProperty("stuID", mTentBook.get(0).getStuId());
+		confirmBookingRequest.addProperty("tripNo", mTentBook.size() > 1 ? "2" : "1");
+		confirmBookingRequest.addProperty("tripType", mTentBook.size() > 1 ? "R" : "O");
 
 		SoapObject paymentDetailsRequest = new SoapObject();
 		paymentDetailsRequest.addProperty("authStatus", "success");
@@ -122,10 +122,10 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 		paymentDetailsRequest.addProperty("gatewayTransactionID",
 				mGatewayTransactionID);
 		paymentDetailsRequest.addProperty("tranDateTime", mGetTrnsTime());
-		addrsso.addProperty("pgInfo", paymentDetailsRequest);
+		confirmBookingRequest.addProperty("pgInfo", paymentDetailsRequest);
 		try {
 
-			mBusServer.ConfirmBookingAsync(addrsso);
+			mBusServer.ConfirmBookingAsync(confirmBookingRequest);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -134,8 +134,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 
 	private String mGetTrnsTime() {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String formattedDate = df.format(new Date());
-		return formattedDate;
+		return df.format(new Date());
 	}
 
 	private void mInItWidgets() {
@@ -167,7 +166,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 	}
 
 	private String mInitializePostData() {
-		String CheckSum_Key = "YOUR_WALLET_KEY";
+		String walletKey = "YOUR_WALLET_KEY";
 
 		ArrayList<String> mDataLst = new ArrayList<String>();
 
@@ -184,9 +183,9 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 		for (String data : mDataLst) {
 			mReqString = mReqString + data + "|";
 		}
-		String mDecryptstringdata = null;
+		String encryptedData = null;
 		try {
-			mDecryptstringdata = BICryptoUtil.encrypt(CheckSum_Key,
+			encryptedData = BICryptoUtil.encrypt(walletKey,
 					mReqString);
 		} catch (InvalidKeyException e) {
 			e.printStackTrace();
@@ -211,7 +210,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 				+ StaticUtils.BI_WALLET_ACTION_URL + "'>";
 		mhtml += "<input type='hidden' name='encryption''"
 				+ " value='"
-				+ mDecryptstringdata
+				+ encryptedData
 				+ "'/>";
 		mhtml += "</form></body></html>";
 		return mhtml;
@@ -311,26 +310,26 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onBackPressed() {
-		mCstPrgDia = new Dialog(this);
-		mCstPrgDia.setCancelable(false);
-		mCstPrgDia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mCstPrgDia.getWindow().setBackgroundDrawable(
+		mStopDialog = new Dialog(this);
+		mStopDialog.setCancelable(false);
+		mStopDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		mStopDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		mCstPrgDia.setCanceledOnTouchOutside(false);
-		mCstPrgDia.setContentView(R.layout.customdialog);
-		mCstPrgDia.show();
-		Window mTempWindow = mCstPrgDia.getWindow();
-		Button mBtnLft = mTempWindow.findViewById(R.id.xBtnLft);
-		Button mBtnRght = mTempWindow.findViewById(R.id.xBtnRght);
-		View mVwSep = mTempWindow.findViewById(R.id.xVwSep);
-		TextView mTvMsg = mTempWindow.findViewById(R.id.xTvMsg);
+		mStopDialog.setCanceledOnTouchOutside(false);
+		mStopDialog.setContentView(R.layout.customdialog);
+		mStopDialog.show();
+		Window window = mStopDialog.getWindow();
+		Button mBtnLft = window.findViewById(R.id.xBtnLft);
+		Button mBtnRght = window.findViewById(R.id.xBtnRght);
+		View mVwSep = window.findViewById(R.id.xVwSep);
+		TextView mTvMsg = window.findViewById(R.id.xTvMsg);
 		mTvMsg.setText(ErrorMessages.STOP_TRANSACTION);
 		mBtnRght.setText("No");
 		mBtnRght.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				mCstPrgDia.dismiss();
+				mStopDialog.dismiss();
 
 			}
 		});
@@ -339,7 +338,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				mCstPrgDia.dismiss();
+				mStopDialog.dismiss();
 				Intent mHomeScreen = new Intent(getApplicationContext(),
 						HomeScreen.class);
 				mHomeScreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -381,8 +380,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCustomDiaLeft(boolean mIsBtnSharePressed) {
-		int mConfirmApiCallCount = this.mConfirmApiCallCount;
+	public void onCustomDiaLeft(boolean value) {
 		if (mConfirmApiCallCount >= 1) {
 
 			Intent mBookingCompleeted = new Intent(this,
@@ -401,7 +399,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 			startActivity(mBookingCompleeted);
 			finish();
 		} else {
-			this.mConfirmApiCallCount = mConfirmApiCallCount + 1;
+			mConfirmApiCallCount++;
 			if (mNtWkSt.isNetworkAvailable()) {
 				CustomisedProgressDialog.SHOW_CUST_DIA(this,
 						"Please wait..\n\nWhile fetching your PNR(s)");
@@ -429,8 +427,8 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCustomDiaRight(boolean mIsBtnSharePressed) {
-		if (mIsBtnSharePressed) {
+	public void onCustomDiaRight(boolean value) {
+		if (value) {
 
 			overridePendingTransition(R.anim.slide_in_left,
 					R.anim.slide_out_right);
@@ -471,14 +469,14 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 			if (html
 					.contains("<form name=\"myform\" method=\"post\">")) {
 				System.out.println("here" + html);
-				if (!mIsCalledConfirmBooing) {
-					mIsCalledConfirmBooing = true;
+				if (!mIsCalledConfirmBooking) {
+					mIsCalledConfirmBooking = true;
 					runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
 							Element doc = Jsoup.parse(html);
-							Log.e("BI Res", html.toString());
+							Log.e("BI Res", html);
 
 							String decryptsbleData = doc
 									.select("input[name*=encryption]")
@@ -514,12 +512,12 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 							}
 
 							String messages[] = decryptsbleData.split("\\|");
-							String tranStatus = "", TransactionMsg = "", trnsID = null, discount, BIRefnumber, mTotalAmount, msg;
+							String tranStatus = "", transactionMsg = "", trnsID = null, discount, BIRefnumber, mTotalAmount, msg;
 							if (messages.length >= 7)
 
 							{
 								tranStatus = messages[0];
-								TransactionMsg = messages[1];
+								transactionMsg = messages[1];
 								msg = messages[2];
 								trnsID = messages[3];
 								BIRefnumber = messages[4];
@@ -539,7 +537,7 @@ public class BIWalletScreen extends Activity implements View.OnClickListener,
 								mLinPymt.setVisibility(View.GONE);
 								mLinLayError.setVisibility(View.VISIBLE);
 
-								if (TransactionMsg
+								if (transactionMsg
 										.equalsIgnoreCase("Canceled By User")) {
 									mTvError.setText(ErrorMessages.TRNS_USER_CANCELLED);
 								} else {
