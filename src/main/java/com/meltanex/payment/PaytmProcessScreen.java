@@ -55,7 +55,7 @@ public class PaytmProcessScreen extends Activity implements
 	private int mConfirmApiCallCount = 0;
 	private ImageView imageViewPaytmImage;
 	private String orderId, emailId, transactionAmount, mobileNumber,
-			CheckSumJsonResponse = null;
+			checkSumHash = null;
 
 	// Payment Response Parameters
 	private String gatewayStatus, bankId, bankMerchantId, bankRefNo, gatewayAmount,
@@ -232,7 +232,7 @@ public class PaytmProcessScreen extends Activity implements
 	 */
 	private void startTransaction() {
 
-		PaytmPGService Service = PaytmPGService.getProductionService();
+		PaytmPGService service = PaytmPGService.getProductionService();
 		TreeMap<String, String> paramMap = new TreeMap<String, String>();
 
 		paramMap.put("ORDER_ID", orderId);
@@ -251,13 +251,13 @@ public class PaytmProcessScreen extends Activity implements
 		Log.e("TXN_AMOUNT", transactionAmount);
 		paramMap.put("CALLBACK_URL", StaticUtils.PAYTM_CALLBACK_URL);
 		Log.e("CALLBACK_URL", StaticUtils.PAYTM_CALLBACK_URL);
-		paramMap.put("CHECKSUMHASH", CheckSumJsonResponse);
-		Log.e("CHECKSUMHASH", CheckSumJsonResponse);
+		paramMap.put("CHECKSUMHASH", checkSumHash);
+		Log.e("CHECKSUMHASH", checkSumHash);
 
-		PaytmOrder Order = new PaytmOrder(paramMap);
+		PaytmOrder order = new PaytmOrder(paramMap);
 
-		Service.initialize(Order, null);
-		Service.startPaymentTransaction(this, true, true,
+		service.initialize(order, null);
+		service.startPaymentTransaction(this, true, true,
 				new PaytmPaymentTransactionCallback() {
 
 					// If everything goes well, then this method will be called
@@ -574,7 +574,7 @@ public class PaytmProcessScreen extends Activity implements
 									.getString("payt_STATUS"));
 
 							// this is the response string we require
-							CheckSumJsonResponse = jsonObjectResponse
+							checkSumHash = jsonObjectResponse
 									.getString("CHECKSUMHASH");
 
 							startTransaction();
