@@ -24,6 +24,7 @@ import com.meltanex.bus.models.ParcelSelecetedService;
 import com.meltanex.bus.models.Passenger;
 import com.meltanex.bus.models.PayUTransaction;
 import com.meltanex.bus.models.TentativeBooking;
+import com.meltanex.bus.srvapi.BusServerApi;
 import com.meltanex.bus.srvapi.EventHandler_BSApi;
 import com.meltanex.bus.srvapi.confirmBkgResponse;
 import com.meltanex.coupon.redeempoints.CouponRedeemPointModel;
@@ -55,8 +56,8 @@ import org.ksoap2.serialization.SoapObject;
 
 public class PayuActivity extends AppCompatActivity implements EventHandler_BSApi, View.OnClickListener, CustomDialogHandlers {
 
-    private final String testKey = "YOUR_PAYU_KEY";
-    private final String testSalt = "YOUR_PAYU_SALT";
+    private final String merchantKey = "YOUR_PAYU_KEY";
+    private final String merchantSalt = "YOUR_PAYU_SALT";
     boolean isProduction = true;
     PayUTransaction transaction;
     private static final String TAG = "PayuActivity";
@@ -162,14 +163,14 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
                 .setAmount(mAmount)
                 .setIsProduction(isProduction)
                 .setProductInfo(mProductInfo)
-                .setKey(testKey)
+                .setKey(merchantKey)
                 .setPhone(mPhone)
                 .setTransactionId(mTxnId)
                 .setFirstName(mFirstName)
                 .setEmail(mEmail)
                 .setSurl("https://cbjs.payu.in/sdk/success")
                 .setFurl("https://cbjs.payu.in/sdk/failure")
-                .setUserCredential(testKey + ":" + mEmail)
+                .setUserCredential(merchantKey + ":" + mEmail)
                 .setAdditionalParams(payuParams);
 
         return builder.build();
@@ -180,28 +181,26 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
         config.setAutoApprove(true);
         config.setAutoSelectOtp(true);
 
-        Log.d("PayuActivity", "Launching PayU Checkout...");
+        Log.d(TAG, "Launching PayU Checkout...");
 
         PayUCheckoutPro.open(this, payUPaymentParams, config, new PayUCheckoutProListener() {
 
             @Override
             public void onPaymentSuccess(@NotNull Object response) {
-                Log.i("PayuActivity", "Payment Success: " + response.toString());
-                HashMap<String, Object> responseMap = new HashMap<>();
-                responseMap = (HashMap<String, Object>) response;
+                Log.i(TAG, "Payment Success: " + response.toString());
+                HashMap<String, Object> responseMap = (HashMap<String, Object>) response;
 
                 String payuResponse = responseMap.get("payuResponse").toString();
 
 
 
-                Gson gson = new Gson();
                 try {
                     transaction = new ObjectMapper().readValue(payuResponse, PayUTransaction.class);
                     if(transaction.getStatus().equalsIgnoreCase("success")){
                         mConfirmBusBooking();
                     }
                 } catch (JsonSyntaxException e) {
-                    Log.e("PayuActivity", "Failed to parse payment response", e);
+                    Log.e(TAG, "Failed to parse payment response", e);
                 } catch (IOException e) {
                     e.printStackTrace();
                     CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, ErrorMessages.BUS_TICKET_NOT_BOOKED + biWSOBNo, "OK", null, true, false);
@@ -210,19 +209,19 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
 
             @Override
             public void onPaymentFailure(@NotNull Object response) {
-                Log.e("PayuActivity", "Payment Failure: " + response.toString());
+                Log.e(TAG, "Payment Failure: " + response.toString());
                 CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, "Payment Failure: your OB(s).\n Please note down your transaction ID " + biWSOBNo, "OK", null,  true, false ) ;
             }
 
             @Override
             public void onPaymentCancel(boolean isTxnInitiated) {
-                Log.w("PayuActivity", "Payment Cancelled. Initiated: " + isTxnInitiated);
+                Log.w(TAG, "Payment Cancelled. Initiated: " + isTxnInitiated);
                 CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, "Payment Cancelled or Initiated  : your OB (s).\n Please note down your transaction ID " + biWSOBNo, "OK", null,  true, false ) ;
             }
 
             @Override
             public void onError(@NotNull ErrorResponse errorResponse) {
-                Log.e("PayuActivity", "Payment Error: " + errorResponse.getErrorMessage());
+                Log.e(TAG, "Payment Error: " + errorResponse.getErrorMessage());
                 CustomDialog.SHOW_DIALOG(PayuActivity.this, PayuActivity.this, "Payment Error : your OB (s).\n Please note down your transaction ID " + biWSOBNo, "OK", null,  true, false ) ;
             }
 
@@ -244,11 +243,11 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
                     String calculatedHash;
 
                     if ("lookup_api_hash".equalsIgnoreCase(hashName)) {
-                        calculatedHash = calculateHmacSHA1Hash(hashData, testKey);
+                        calculatedHash = calculateHmacSHA1Hash(hashData, merchantKey);
                     } else if ("V2".equalsIgnoreCase(hashType)) {
-                        calculatedHash = calculateHmacSha256(hashData, testSalt);
+                        calculatedHash = calculateHmacSha256(hashData, merchantSalt);
                     } else {
-                        calculatedHash = calculateHash(hashData + testSalt);
+                        calculatedHash = calculateHash(hashData + merchantSalt);
                     }
 
                     if (calculatedHash != null) {
@@ -270,10 +269,8 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
 
     private void mConfirmBusBooking() {
         // Instantiate  objects
-      com.meltanex.bus.srvapi.BusServerApi __soapApi = com.meltanex.bus.srvapi.BusServerApi.GET_OBJ_BUS_SERVER_API(this);
-        SoapObject soapObj;
-
-        soapObj = new SoapObject();
+        BusServerApi api = BusServerApi.GET_OBJ_BUS_SERVER_API(this);
+        SoapObject soapObj = new SoapObject();
         soapObj.addProperty("biReturnWSClientRefNo", biReturnWSClientRefNo);
         soapObj.addProperty("biReturnWSOBNo", biReturnWSOBNo);
         soapObj.addProperty("biWSClientRefNo", biWSClientRefNo);
@@ -285,23 +282,22 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
         soapObj.addProperty("tripType", tripType);
 
         SoapObject pgInfo = new SoapObject();
-        PayUTransaction transactionResponse = transaction;
 
         pgInfo.addProperty("authStatus", "");
-        pgInfo.addProperty("bankId", transactionResponse.getBank_ref_no());
-        pgInfo.addProperty("bankMerchantId", testSalt);
-        pgInfo.addProperty("bankRefNo", transactionResponse.getBank_ref_no());
-        pgInfo.addProperty("gatewayAmount", transactionResponse.getAmount());
-        pgInfo.addProperty("gatewayMoreInfo", transactionResponse.getField3());
-        pgInfo.addProperty("gatewayRemarks", transactionResponse.getField9());
-        pgInfo.addProperty("gatewayStatus", transactionResponse.getStatus());
-        pgInfo.addProperty("gatewayTransactionID", String.valueOf(transactionResponse.getId()));
-        pgInfo.addProperty("tranDateTime", transactionResponse.getAddedon());
+        pgInfo.addProperty("bankId", transaction.getBank_ref_no());
+        pgInfo.addProperty("bankMerchantId", merchantSalt);
+        pgInfo.addProperty("bankRefNo", transaction.getBank_ref_no());
+        pgInfo.addProperty("gatewayAmount", transaction.getAmount());
+        pgInfo.addProperty("gatewayMoreInfo", transaction.getField3());
+        pgInfo.addProperty("gatewayRemarks", transaction.getField9());
+        pgInfo.addProperty("gatewayStatus", transaction.getStatus());
+        pgInfo.addProperty("gatewayTransactionID", String.valueOf(transaction.getId()));
+        pgInfo.addProperty("tranDateTime", transaction.getAddedon());
 
 
         soapObj.addProperty("pgInfo", pgInfo);
         try {
-            __soapApi.ConfirmBookingAsync(soapObj);
+            api.ConfirmBookingAsync(soapObj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -401,17 +397,17 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
     @Override
     public void ServerApiResponseRecieved_BSApi(String apiUrl, Object svcResponse) {
         String[] fetchedPnrs;
-        confirmBkgResponse __confirmBkgResponse = (confirmBkgResponse) svcResponse;
-        switch (Integer.parseInt(__confirmBkgResponse.wsResponse.statusCode.toString().trim())) {
+        confirmBkgResponse response = (confirmBkgResponse) svcResponse;
+        switch (Integer.parseInt(response.wsResponse.statusCode.toString().trim())) {
 
             case 0:
                 if (mTentBook.size() > 1) {
-                    fetchedPnrs = __confirmBkgResponse.pnrNo.trim().split(",");
-                    for (String pnrs : fetchedPnrs) {
-                        mArrLstPNRs.add(pnrs);
+                    fetchedPnrs = response.pnrNo.trim().split(",");
+                    for (String pnr : fetchedPnrs) {
+                        mArrLstPNRs.add(pnr);
                     }
                 } else {
-                    mArrLstPNRs.add(__confirmBkgResponse.pnrNo);
+                    mArrLstPNRs.add(response.pnrNo);
                 }
 
                 CustomisedProgressDialog.STOP_CUST_DIA();
@@ -465,8 +461,8 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
     }
 
     @Override
-    public void onCustomDiaLeft(boolean isLeftHandlerForOffer) {
-        if (!isLeftHandlerForOffer) {
+    public void onCustomDiaLeft(boolean value) {
+        if (!value) {
             mConfirmApiCallCount++;
             mConfirmBusBooking();
             return;
@@ -476,7 +472,7 @@ public class PayuActivity extends AppCompatActivity implements EventHandler_BSAp
     }
 
     @Override
-    public void onCustomDiaRight(boolean isRightHandlerForOffer) {
+    public void onCustomDiaRight(boolean value) {
 
     }
 }
