@@ -287,7 +287,7 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
                         // "462.6".
                         if (fareParts.length > 1) {
                             float amt = Float.valueOf(fareParts[1]) - mLylDstAmt;
-                            mCpnRdmMdl.setfinalFareAfterAllDiscounts(fareParts[0] + "," + String.valueOf(amt));
+                            mCpnRdmMdl.setfinalFareAfterAllDiscounts(fareParts[0] + "," + amt);
                         } else {
                             float amt = Float.valueOf(fareParts[0]) - mLylDstAmt;
                             mCpnRdmMdl.setfinalFareAfterAllDiscounts(String.valueOf(amt));
@@ -323,7 +323,7 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
                 // screen.
                 float fare = Float.valueOf(mTvFareVal.getText().toString().trim())
                         - mLylDstAmt;
-                mTvFareVal.setText("" + mDecimalFormat.format(fare));
+                mTvFareVal.setText(mDecimalFormat.format(fare));
                 mBtnRedeem.setBackgroundResource(R.drawable.bg_disabled_btn);
                 // Both click listeners are removed so a second redeem cannot subtract the loyalty
                 // amount again from the fare or the model.
