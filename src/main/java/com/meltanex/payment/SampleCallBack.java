@@ -57,11 +57,11 @@ public abstract class SampleCallBack implements LibraryPaymentStatusProtocol, Pa
     };
 
     public SampleCallBack() {
-        Log.v("Callback ::: > ", "CallBack()....");
+        Log.v(logTag, "CallBack()....");
     }
 
     public SampleCallBack(final Parcel in) {
-        Log.v("Callback ::: > ", "CallBack(Parcel in)....");
+        Log.v(logTag, "CallBack(Parcel in)....");
     }
 
     @Override
