@@ -447,7 +447,7 @@ public class PaytmProcessScreen extends Activity implements
 	}
 
 	@Override
-	public void onCustomDiaLeft(boolean matterIsError) {
+	public void onCustomDiaLeft(boolean value) {
 		if (mConfirmApiCallCount >= 1) {
 			Intent intent = new Intent(this, BusConfirmationScreen.class);
 			Bundle mBundle = new Bundle();
@@ -496,7 +496,7 @@ public class PaytmProcessScreen extends Activity implements
 	}
 
 	@Override
-	public void onCustomDiaRight(boolean matterIsError) {
+	public void onCustomDiaRight(boolean value) {
 		// NOT IN USE
 	}
 
