@@ -100,8 +100,8 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
     private TextView mTvHeader;
     private LinearLayout mLinLayBack;
     private Vectorservice mResultantService;
-    private ArrayList<Integer> mTotalPrice1;
-    private ArrayList<String> mTotalPrice;
+    private ArrayList<Integer> mFares;
+    private ArrayList<String> mFareTexts;
     private SelecetedService mCrntPrcsSrv;
     private ArrayList<ParcelSelecetedService> mSelectedServices;
     private RelativeLayout mRellaySelectedDepart;
@@ -176,8 +176,8 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
         // The lists are created before any search because the response handler and the filters
         // clear and refill them in place rather than replacing them.
         mResultantService = new Vectorservice();
-        mTotalPrice = new ArrayList<String>();
-        mTotalPrice1 = new ArrayList<Integer>();
+        mFareTexts = new ArrayList<String>();
+        mFares = new ArrayList<Integer>();
         mArrLstCorporations = new ArrayList<BusGetSearchScreen.Corporation>();
         mArrLstBusTypes = new ArrayList<BusGetSearchScreen.Corporation>();
         mArrLstCurrServices = new ArrayList<BusGetSearchScreen.CurrentServices>();
@@ -361,7 +361,6 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
         // slot 1. Otherwise it is saved with an empty return date and flag "0". The last value is
         // the journey date reordered by convertDate, e.g. "04/12/2016" becomes "2016/12/04".
         if (mSelectedServices.size() > 1) {
-            String date = mSelectedServices.get(1).getSelectedService().getLongDepartDate() + "";
             String sRetutnDate = "";
             Date mReturnDate = new Date();
             mReturnDate.setTime(mSelectedServices.get(1).getSelectedService().getLongDepartDate());
@@ -571,7 +570,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
                 @Override
                 public void run() {
-                    mTotalPrice.removeAll(mTotalPrice);
+                    mFareTexts.removeAll(mFareTexts);
                     mArrLstCurrServices.removeAll(mArrLstCurrServices);
                     for (int i = 0; i < mResultantService.size(); i++) {
                         if (checkIsValid(mResultantService.get(i))) {
@@ -629,7 +628,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
                 @Override
                 public void run() {
-                    mTotalPrice.removeAll(mTotalPrice);
+                    mFareTexts.removeAll(mFareTexts);
                     mArrLstCurrServices.removeAll(mArrLstCurrServices);
                     for (int i = 0; i < mResultantService.size(); i++) {
                         if (checkIsValid(mResultantService.get(i))) {
@@ -672,7 +671,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
         // response, and the fare must parse as an int.
         boolean isValid = true;
         //departure time range
-        isValid = isValid & (isHourInInterval1(service.departureTime, mSelectedMinTime, mSelectedMaxTime));
+        isValid = isValid & (isHourInInterval(service.departureTime, mSelectedMinTime, mSelectedMaxTime));
         //fare range
         isValid = isValid & (Integer.parseInt(service.fare) >= mSelectedMinPrice && Integer.parseInt(service.fare) <= mSelectedMaxPrice);
         if (!mSelectedCorporation.equalsIgnoreCase("All"))
@@ -686,7 +685,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
     /**
      * Checks, by string comparison, that time lies between minTime and maxTime (both inclusive).
      */
-    public boolean isHourInInterval1(String time, String minTime, String maxTime) {
+    public boolean isHourInInterval(String time, String minTime, String maxTime) {
         // Works only when all three strings use the same zero-padded 24-hour layout. For example
         // "09:30" lies between "09:00 Hrs" and "10:00 Hrs" because the characters are compared one
         // by one.
@@ -725,8 +724,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
     @Override
     public void ServerApiResponseRecieved_BSApi(String sApiName, Object result) {
         if (sApiName.equalsIgnoreCase("GetAvailableServicesForAndroid")) {
-            availableServiceResponse response = new availableServiceResponse();
-            response = (availableServiceResponse) result;
+            availableServiceResponse response = (availableServiceResponse) result;
             // Status 0 carries services and builds the filters; status 1 means none were found.
             // Any other status leaves the list as it was. The progress dialog is stopped whatever
             // the API name or status.
@@ -736,11 +734,11 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
                     mCreateAvailServiceList(response.services);
 
                     // Collections.min and max throw on an empty list, so status 0 relies on at
-                    // least one service having been added to mTotalPrice1 by
+                    // least one service having been added to mFares by
                     // mCreateAvailServiceList.
-                    mKPSkBr_Price = new KPRangeSeekBar<Integer>(Collections.min(mTotalPrice1), Collections.max(mTotalPrice1), this, Color.parseColor("#56D05A"), R.mipmap.rupee, R.mipmap.rupee);
+                    mKPSkBr_Price = new KPRangeSeekBar<Integer>(Collections.min(mFares), Collections.max(mFares), this, Color.parseColor("#56D05A"), R.mipmap.rupee, R.mipmap.rupee);
                     // The time bar spans the hours 0 to 24. Its values become the zero-padded
-                    // bounds used by isHourInInterval1.
+                    // bounds used by isHourInInterval.
                     mKPSkBr_Time = new KPRangeSeekBar<Integer>(0, 24, this, Color.parseColor("#001D97"), R.mipmap.clock, R.mipmap.clock);
                     layoutPrice.addView(mKPSkBr_Price);
                     layoutTime.addView(mKPSkBr_Time);
@@ -750,14 +748,14 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
                     mRelLayPriceHeader.setVisibility(View.VISIBLE);
                     mRelLayTimeHeader.setVisibility(View.VISIBLE);
-                    mTvStratPrice.setText(Html.fromHtml("\u20b9 " + Collections.min(mTotalPrice1)));
-                    mTvHighPrice.setText(Html.fromHtml("\u20b9 " + Collections.max(mTotalPrice1)));
-                    mTvPriceVal.setText(Html.fromHtml("\u20b9 " + Collections.min(mTotalPrice1) + " - " + "\u20b9 " + Collections.max(mTotalPrice1)));
+                    mTvStratPrice.setText(Html.fromHtml("\u20b9 " + Collections.min(mFares)));
+                    mTvHighPrice.setText(Html.fromHtml("\u20b9 " + Collections.max(mFares)));
+                    mTvPriceVal.setText(Html.fromHtml("\u20b9 " + Collections.min(mFares) + " - " + "\u20b9 " + Collections.max(mFares)));
 
                     // Every new result resets all filters to their full range, matching the fresh
                     // seek bars and the "All" labels.
-                    mSelectedMinPrice = Collections.min(mTotalPrice1);
-                    mSelectedMaxPrice = Collections.max(mTotalPrice1);
+                    mSelectedMinPrice = Collections.min(mFares);
+                    mSelectedMaxPrice = Collections.max(mFares);
                     mSelectedMinTime = "00:00";
                     mSelectedMaxTime = "24:00";
                     mSelectedCorporation = "All";
@@ -768,7 +766,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
                     break;
                 case 1:
                     Toast.makeText(this, "There is no service available.", Toast.LENGTH_LONG).show();
-                    mTotalPrice.removeAll(mTotalPrice);
+                    mFareTexts.removeAll(mFareTexts);
                     mArrLstCurrServices.removeAll(mArrLstCurrServices);
                     mAdapter = new GetBusDetailsAdapter(getLayoutInflater());
                     mList.setAdapter(mAdapter);
@@ -804,8 +802,8 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
         mArrLstCurrServices.removeAll(mArrLstCurrServices);
 
-        mTotalPrice.removeAll(mTotalPrice);
-        mTotalPrice1.removeAll(mTotalPrice1);
+        mFareTexts.removeAll(mFareTexts);
+        mFares.removeAll(mFares);
         ArrayList<String> sCorporationList = new ArrayList<>();
         ArrayList<String> sBusTypeList = new ArrayList<>();
         for (int i = 0; i < response.size(); i++) {
@@ -832,8 +830,8 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
                     formatDate(mResultantService.get(i).arrivalDate),
                     formatDate(mProcessDateForServer(mSmpDtFrmt.format(mJourneyStartDate))),
                     mResultantService.get(i).arrivalDate));
-            mTotalPrice.add(mResultantService.get(i).fare);
-            mTotalPrice1.add(Integer.parseInt(mResultantService.get(i).fare.trim()));
+            mFareTexts.add(mResultantService.get(i).fare);
+            mFares.add(Integer.parseInt(mResultantService.get(i).fare.trim()));
         }
 
         mArrLstCorporations.removeAll(mArrLstCorporations);
@@ -875,7 +873,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
      * lies after the return. For a return leg the reference is now again. A gap of 36 hours gives
      * 1.
      */
-    private int mGetDaysDifferenceForward1(Date date) {
+    private int mGetDaysDifferenceForward(Date date) {
         long difference = 0;
         if (mIndex == 0 && mSelectedServices.size() == 1) {
 
@@ -951,10 +949,10 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
                 break;
             case R.id.xTvNextDay:
                 if (mNtWkSt.isNetworkAvailable()) {
-                    int days = mGetDaysDifferenceForward1(mCalculateDate(mJourneyStartDate, 1));
+                    int days = mGetDaysDifferenceForward(mCalculateDate(mJourneyStartDate, 1));
 
                     // The next day is accepted only while it stays 0 to 59 days ahead of the
-                    // reference chosen by mGetDaysDifferenceForward1. Otherwise the journey date
+                    // reference chosen by mGetDaysDifferenceForward. Otherwise the journey date
                     // is left unchanged.
                     if (days < 60 && days >= 0) {
 
@@ -1094,7 +1092,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
                                 @Override
                                 public void run() {
-                                    mTotalPrice.removeAll(mTotalPrice);
+                                    mFareTexts.removeAll(mFareTexts);
                                     mArrLstCurrServices.removeAll(mArrLstCurrServices);
                                     for (int i = 0; i < mResultantService.size(); i++) {
                                         if (checkIsValid(mResultantService.get(i))) {
@@ -1142,7 +1140,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
                                 @Override
                                 public void run() {
-                                    mTotalPrice.removeAll(mTotalPrice);
+                                    mFareTexts.removeAll(mFareTexts);
                                     mArrLstCurrServices.removeAll(mArrLstCurrServices);
                                     for (int i = 0; i < mResultantService.size(); i++) {
                                         if (checkIsValid(mResultantService.get(i))) {
@@ -1553,10 +1551,9 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
      * A month outside 1 to 12 leaves the month part empty, and the year part needs at least four
      * characters.
      */
-    private String formatDate(String date1) {
+    private String formatDate(String date) {
         String time = "";
         String day = "";
-        String date = date1;
         String[] dateSplit = date.split("/");
         // The suffix is chosen from the numeric day, so 11, 12 and 13 get "th". A leading zero is
         // kept in the output.
