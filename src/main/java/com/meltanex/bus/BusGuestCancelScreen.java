@@ -50,10 +50,9 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
         SimpleDateFormat mTimingFormat = new SimpleDateFormat(mBiWSRefNoFormat);
         String mReferenceStr = mTimingFormat.format(new Date());
         Random rand = new Random();
-        // Equivalent to nextInt(16): a character position from 0 to 15, within the first 16 of the
-        // 18 timestamp characters.
-        int randNoNos = rand.nextInt((15 - 0) + 1) + 0;
-        String mReqNo = mReferenceStr.substring(randNoNos, randNoNos + 1);
+        // A character position from 0 to 15, within the first 16 of the 18 timestamp characters.
+        int randIndex = rand.nextInt(16);
+        String mReqNo = mReferenceStr.substring(randIndex, randIndex + 1);
         // Appends a digit from 0 to 8 (nextInt(9) never returns 9), then the picked character,
         // giving 20 characters in all.
         mReqNo = mReferenceStr + Integer.toString(rand.nextInt(9)) + mReqNo;
@@ -235,7 +234,7 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
                         // statusMessage comes from the nested cancellation details; if reading it
                         // throws, the general response message is shown instead.
                         CustomDialog.SHOW_DIALOG(this, this, mDetailsForCanResponse.cancellationDetails.statusMessage, null, "OK", false, false);
-                    } catch (Exception mExceotion) {
+                    } catch (Exception e) {
                         CustomDialog.SHOW_DIALOG(this, this, mDetailsForCanResponse.wsResponse.message, null, "OK", false, false);
                     }
 
