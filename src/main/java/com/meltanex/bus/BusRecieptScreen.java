@@ -59,13 +59,12 @@ public class BusRecieptScreen extends Activity implements
 		Random r = new Random();
 		// y runs from 0 to 15, so the copied character always comes from the first 16 digits and
 		// never from the last two of the day of year.
-		int y = r.nextInt(maxFirstLimit) + 0;
-		String z = returnVal.substring(y, y + 1);
+		int y = r.nextInt(maxFirstLimit);
+		String copiedDigit = returnVal.substring(y, y + 1);
 		// nextInt(9) yields 0 to 8, never 9, and the result is always 20 characters: the 18
 		// digits, this digit, then the copied one.
-		String g = Integer.toString(r.nextInt(9));
-		returnVal += g;
-		returnVal += z;
+		returnVal += Integer.toString(r.nextInt(9));
+		returnVal += copiedDigit;
 
 		return returnVal;
 	}
@@ -78,16 +77,16 @@ public class BusRecieptScreen extends Activity implements
 		request.addProperty("oumID", mPref.getUserId());
 		request.addProperty("stuID", extrasBundle.getString("stuid"));
 		request.addProperty("cancelType", "F");
-		SoapObject objAddInnermost_seatNo = new SoapObject();
+		SoapObject cancelSeatNos = new SoapObject();
 		// seatNo is a comma-separated list with no trimming, so "4, 5" sends " 5"; each part
 		// becomes its own cancelSeatNo entry.
 		String seatNos[] = seatNo.split(",");
 		for (int i = 0; i < seatNos.length; i++) {
-			SoapObject objAddInner_seatNo = new SoapObject();
-			objAddInner_seatNo.addProperty("seatNo", seatNos[i]);
-			objAddInnermost_seatNo.addProperty("cancelSeatNo", objAddInner_seatNo);
+			SoapObject cancelSeatNo = new SoapObject();
+			cancelSeatNo.addProperty("seatNo", seatNos[i]);
+			cancelSeatNos.addProperty("cancelSeatNo", cancelSeatNo);
 		}
-		request.addProperty("cancelSeatNos", objAddInnermost_seatNo);
+		request.addProperty("cancelSeatNos", cancelSeatNos);
 		final BusServerApi mBusServerApp = BusServerApi.GET_OBJ_BUS_SERVER_API(this);
 		try {
 			mBusServerApp.GetDetailsForCancellationAsync(request);
