@@ -233,7 +233,7 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 			@Override
 			protected String doInBackground(Void... arg0)
 			{
-				MeltaNexDatabase bd=MeltaNexDatabase.GET_DB_Instance(BusSearchScreen.this);
+				MeltaNexDatabase db=MeltaNexDatabase.GET_DB_Instance(BusSearchScreen.this);
 				if(places!=null)
 					{
 						SimpleDateFormat df 			= new SimpleDateFormat("yyyy/MM/dd");
@@ -243,13 +243,13 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 						// server, not when the cached list is reread from the database.
 						mPref.saveGetPlace_LastCalled(df.format(cal.getTime()));
 
-						bd.sInsertCities(places);
+						db.sInsertCities(places);
 					}
 
 				// mArrLstPlcName is filled in the same order as mCities, so an index into one
 				// picks the same city in the other. onActivityResult relies on this when it maps
 				// the picked index back to a City.
-				mCities=bd.sGetAllCities();
+				mCities=db.sGetAllCities();
 
 				for(int i=0;i<mCities.size();i++)
 				{
@@ -294,12 +294,12 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 	}
 
 	@Override
-	public void ServerApiResponseRecieved_BSApi(String methodName,Object classObJect)
+	public void ServerApiResponseRecieved_BSApi(String methodName,Object result)
 	{
 		CustomisedProgressDialog.STOP_CUST_DIA();
 		if(methodName.equalsIgnoreCase("GetPlaceList"))
 		{
-            Vectorplace vecPlace = (Vectorplace) classObJect;
+            Vectorplace vecPlace = (Vectorplace) result;
 
             // An empty place list is shown as a server error and does not overwrite the cached
             // cities.
@@ -434,9 +434,9 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 		private Context context;
 		private List<String> get_last_search;
 
-		public CustomRecyclerAdapter(Context context, List loan_list) {
+		public CustomRecyclerAdapter(Context context, List searches) {
 			this.context = context;
-			this.get_last_search = loan_list;
+			this.get_last_search = searches;
 		}
 
 		@Override
@@ -551,9 +551,7 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 		public CustomRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_search, parent, false);
-			ViewHolder recyclerViewHolder = new ViewHolder(view);
-
-			return recyclerViewHolder;
+			return new ViewHolder(view);
 		}
 
 		public class ViewHolder extends RecyclerView.ViewHolder {
