@@ -38,6 +38,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -121,10 +122,8 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
         // This closes the progress dialog opened in mGetBoardingPoints before the status is
         // parsed.
         CustomisedProgressDialog.STOP_CUST_DIA();
-        boardingPointsResponse response = new boardingPointsResponse();
         // This callback expects only the boarding-point response; any other type fails the cast.
-        // The instance created above is discarded.
-        response = (boardingPointsResponse) oServerResponse;
+        boardingPointsResponse response = (boardingPointsResponse) oServerResponse;
         // The status must be a numeric string or parseInt throws. Codes other than 0 and 1 show
         // nothing.
         switch (Integer.parseInt(response.wsResponse.statusCode.toString()
@@ -272,12 +271,12 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
         mTvReturnTime.setText(StaticUtils.CONVERT_TIME_IN_12_HRS(mCrntPrcsSrv.getArrivalTime()));
         mTvSelSeat = (TextView) findViewById(R.id.xTvSelSeat);
         mTvSeatNum = (TextView) findViewById(R.id.xTvSeatNum);
-        ArrayList<String> suu = mCrntPrcsSrv.getSelectedSeat();
-        Collections.sort(suu, java.util.Comparator.comparingInt(String::length).thenComparing(java.util.Comparator.naturalOrder()));
-        mTvSelSeat.setText(suu.size() + " Seat(s) Selected");
+        ArrayList<String> seats = mCrntPrcsSrv.getSelectedSeat();
+        Collections.sort(seats, Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
+        mTvSelSeat.setText(seats.size() + " Seat(s) Selected");
         // The sorted list is turned into a plain comma list, for example [12, 3, 7] becomes
         // "3,7,12".
-        String sSeatNo = suu.toString();
+        String sSeatNo = seats.toString();
         sSeatNo = sSeatNo.replace("[", "");
         sSeatNo = sSeatNo.replace("]", "");
         sSeatNo = sSeatNo.replace(", ", ",");
@@ -316,32 +315,32 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
                 // search for the next leg with keyIndex 1. Any other case, including the second
                 // leg or a single service, goes on to passenger details with the current index.
                 if (mSelectedServices.size() > 1 && mIndex == 0) {
-                    Intent localIntent = new Intent(this,
+                    Intent intent = new Intent(this,
                             BusGetSearchScreen.class);
-                    Bundle localBundle = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The updated service is stored at mIndex before the list is passed on, so the
                     // chosen points travel with it.
                     mSelectedServices.set(mIndex, new ParcelSelecetedService(
                             mCrntPrcsSrv));
-                    localBundle.putParcelableArrayList("keySelSrvs",
+                    bundle.putParcelableArrayList("keySelSrvs",
                             mSelectedServices);
-                    localBundle.putInt("keyIndex", 1);
-                    localBundle.putString("LastSearch", "");
-                    localIntent.putExtras(localBundle);
-                    startActivity(localIntent);
+                    bundle.putInt("keyIndex", 1);
+                    bundle.putString("LastSearch", "");
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_right,
                             R.anim.slide_out_left);
                 } else {
-                    Intent localIntent = new Intent(this,
+                    Intent intent = new Intent(this,
                             PassengerInfoScreen.class);
-                    Bundle localBundle = new Bundle();
+                    Bundle bundle = new Bundle();
                     mSelectedServices.set(mIndex, new ParcelSelecetedService(
                             mCrntPrcsSrv));
-                    localBundle.putParcelableArrayList("keySelSrvs",
+                    bundle.putParcelableArrayList("keySelSrvs",
                             mSelectedServices);
-                    localBundle.putInt("keyIndex", mIndex);
-                    localIntent.putExtras(localBundle);
-                    startActivity(localIntent);
+                    bundle.putInt("keyIndex", mIndex);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_right,
                             R.anim.slide_out_left);
                 }
@@ -369,12 +368,11 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
         setContentView(R.layout.bus_selected_depart_screen);
         // The screen stays awake while this screen is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Intent localIntent = getIntent();
-        Bundle localBundle = localIntent.getExtras();
+        Bundle bundle = getIntent().getExtras();
         // Bundle.getInt gives 0 when the key is absent, so a missing index means the first
         // service.
-        mIndex = localBundle.getInt("keyIndex");
-        mSelectedServices = localBundle
+        mIndex = bundle.getInt("keyIndex");
+        mSelectedServices = bundle
                 .getParcelableArrayList("keySelSrvs");
         // mCrntPrcsSrv must be set before mInItWidgets, which reads it throughout.
         mCrntPrcsSrv = mSelectedServices.get(mIndex).getSelectedService();
@@ -419,25 +417,25 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
         CustomisedProgressDialog.SHOW_CUST_DIA(BusSelectedDepartScreen.this, "Please wait while loading data");
         BusServerApi mBusServerApi =
                 BusServerApi.GET_OBJ_BUS_SERVER_API(BusSelectedDepartScreen.this);
-        SoapObject mGetBoardingPoints = new SoapObject();
+        SoapObject request = new SoapObject();
         SoapObject mBiFromPlace = new SoapObject();
         mBiFromPlace.addProperty("placeCode", mCrntPrcsSrv.getSourceCityCode());
         mBiFromPlace.addProperty("placeID", mCrntPrcsSrv.getSourceCityId());
         mBiFromPlace.addProperty("placeName", mCrntPrcsSrv.getSourceCityName());
-        mGetBoardingPoints.addProperty("biFromPlace", mBiFromPlace);
+        request.addProperty("biFromPlace", mBiFromPlace);
         SoapObject mBiToPlace = new SoapObject();
         mBiToPlace.addProperty("placeCode", mCrntPrcsSrv.getDestCode());
         mBiToPlace.addProperty("placeID", mCrntPrcsSrv.getDestId());
         mBiToPlace.addProperty("placeName", mCrntPrcsSrv.getDestName());
-        mGetBoardingPoints.addProperty("biToPlace", mBiToPlace);
-        mGetBoardingPoints.addProperty("arrivalTime", mCrntPrcsSrv.getArrivalTime());
-        mGetBoardingPoints.addProperty("departureTime", mCrntPrcsSrv.getDepartureTime());
-        mGetBoardingPoints.addProperty("journeyDate", mCrntPrcsSrv.getSrvDepartDate());
-        mGetBoardingPoints.addProperty("serviceID", mCrntPrcsSrv.getServiceId());
-        mGetBoardingPoints.addProperty("stuID", mCrntPrcsSrv.getStuId());
+        request.addProperty("biToPlace", mBiToPlace);
+        request.addProperty("arrivalTime", mCrntPrcsSrv.getArrivalTime());
+        request.addProperty("departureTime", mCrntPrcsSrv.getDepartureTime());
+        request.addProperty("journeyDate", mCrntPrcsSrv.getSrvDepartDate());
+        request.addProperty("serviceID", mCrntPrcsSrv.getServiceId());
+        request.addProperty("stuID", mCrntPrcsSrv.getStuId());
         try {
             // Only a synchronous failure is caught here, and it is only printed.
-            mBusServerApi.GetBoardingPointsAsync(mGetBoardingPoints);
+            mBusServerApi.GetBoardingPointsAsync(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
