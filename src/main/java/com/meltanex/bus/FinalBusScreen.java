@@ -253,7 +253,7 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 	 * NumberFormatException.
 	 */
 	private ArrayList<String> mCalculate_Earned_Points(String earnedpoints,
-			String departPrice, String returnPrice, int numberOfSeats) {
+			String departPrice, String returnPrice, int totalFare) {
 		ArrayList<String> mEarnedPoints = new ArrayList<>();
 		// The add(0, ...) and add(1, ...) calls below insert ahead of these two placeholders and
 		// push them to positions 2 and 3. Callers only read positions 0 and 1.
@@ -263,7 +263,6 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 		double ernPts = Float.valueOf(earnedpoints);
 		double departPrc = Float.valueOf(departPrice);
 		double returnPrc = Float.valueOf(returnPrice);
-		double NumofSeats = numberOfSeats;
 		if (ernPts <= 0) {
 			mEarnedPoints.add(0, "0");// depart
 			mEarnedPoints.add(1, "0");// return
@@ -279,19 +278,19 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 				return mEarnedPoints;
 			} else {
 				if (departPrc > returnPrc) {
-					// A zero fourth argument makes seatfare infinite, and the int cast of an
+					// A zero fourth argument makes pointsPerRupee infinite, and the int cast of an
 					// infinite product yields Integer.MAX_VALUE.
-					double seatfare = ernPts / NumofSeats;
-					double depart = Math.ceil(seatfare * departPrc);
-					double return1 = Math.floor(seatfare * returnPrc);
+					double pointsPerRupee = ernPts / totalFare;
+					double depart = Math.ceil(pointsPerRupee * departPrc);
+					double return1 = Math.floor(pointsPerRupee * returnPrc);
 					mEarnedPoints.add(0, Integer.toString((int) depart));// departpoints
 					mEarnedPoints.add(1, Integer.toString((int) return1));// returnpoints
 					return mEarnedPoints;
 				} else {
 
-					double seatfare = ernPts / NumofSeats;
-					double depart = Math.floor(seatfare * departPrc);
-					double return1 = Math.ceil(seatfare * returnPrc);
+					double pointsPerRupee = ernPts / totalFare;
+					double depart = Math.floor(pointsPerRupee * departPrc);
+					double return1 = Math.ceil(pointsPerRupee * returnPrc);
 					mEarnedPoints.add(0, Integer.toString((int) depart));// departpoints
 					mEarnedPoints.add(1, Integer.toString((int) return1));// returnpoints
 					return mEarnedPoints;
@@ -328,8 +327,7 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 		SelecetedService mCurrentService = mSelectedServices.get(
 				mProcessIndex).getSelectedService();
 		
-		BusServerAPI_TentativeConfirmBooking mBSAPI_TentativeConfirmBooking = null;
-		mBSAPI_TentativeConfirmBooking = BusServerAPI_TentativeConfirmBooking
+		BusServerAPI_TentativeConfirmBooking mBSAPI_TentativeConfirmBooking = BusServerAPI_TentativeConfirmBooking
 				.GET_OBJ_BUS_SERVER_API(FinalBusScreen.this);
 
 		SoapObject mInputContainer = new SoapObject();
@@ -603,7 +601,7 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 	 * an integer makes parseInt throw.
 	 */
 	@Override
-	public void ServerApiResponseRecieved_BSApi(String mCallNo, Object result) {
+	public void ServerApiResponseRecieved_BSApi(String mApiName, Object result) {
 		tentativeBookingResponse mTentativeBookingResponse = (tentativeBookingResponse) result;
 		wsResponse mWsResponse = mTentativeBookingResponse.wsResponse;
 
