@@ -117,7 +117,7 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
      * "Screen" value, including the empty default, only closes both.
      */
     @Override
-    public void CommonHttpPostApiFinished(String servicename, String error, Object results) {
+    public void CommonHttpPostApiFinished(String servicename, String response, Object results) {
         CustomisedProgressDialog.STOP_CUST_DIA();
         if (servicename.equalsIgnoreCase("overview")) {
             if (mScreen.equalsIgnoreCase("MyAccount")) {
@@ -294,7 +294,7 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
 
         @Override
         protected String doInBackground(String... arg0) {
-            String json2 = "error";
+            String outcome = "error";
             try {
                 JSONObject jobj = new JSONObject();
                 jobj.put("userName", mEmail);
@@ -306,8 +306,8 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
                 // MeltaNexHttp reports failure as null or the literal "error".
                 if (result != null && !result.equalsIgnoreCase("error")) {
                     JSONObject re = new JSONObject(result);
-                    String result1 = re.getString("message");
-                    if (result1.equalsIgnoreCase("Success")) {
+                    String message = re.getString("message");
+                    if (message.equalsIgnoreCase("Success")) {
 
                         // Every profile field is read with getString, so one missing key throws.
                         // The result then stays "error", while the fields saved before it remain
@@ -328,17 +328,17 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
                         mPref.saveMobileNo(jsonObject.getString("mobileNumber"));
                         mPref.saveCity(jsonObject.getString("city"));
                         // Reached only after all nine values have been saved.
-                        json2 = "success";
+                        outcome = "success";
 
                     } else {
-                        json2 = "unsuccess";
+                        outcome = "unsuccess";
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
 
             }
-            return json2;
+            return outcome;
 
         }
 
@@ -369,7 +369,7 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
 
         @Override
         protected String doInBackground(String... arg0) {
-            String json2 = "error";
+            String outcome = "error";
             try {
                 JSONObject jobj1 = new JSONObject();
                 // A new AppPrefrences reads the user id the login task just saved.
@@ -396,12 +396,12 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
                             jobj.getString("pointsToNextTier"),
                             jobj.getString("biMemberShipNo"),
                             jobj.getString("balance"));
-                    json2 = "success";
+                    outcome = "success";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return json2;
+            return outcome;
         }
 
         @Override
