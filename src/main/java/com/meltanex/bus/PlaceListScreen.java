@@ -214,19 +214,19 @@ public class PlaceListScreen extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public View getView(int position, View arg1, ViewGroup parent) {
-            ViewHolder viewholer = null;
-            if (arg1 == null) {
-                viewholer = new ViewHolder();
-                arg1 = mInflater.inflate(R.layout.row_placelist, null);
-                viewholer.mTvPlaceName = (TextView) arg1
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder = null;
+            if (convertView == null) {
+                holder = new ViewHolder();
+                convertView = mInflater.inflate(R.layout.row_placelist, null);
+                holder.mTvPlaceName = (TextView) convertView
                         .findViewById(R.id.xTvPlaceName);
-                arg1.setTag(viewholer);
+                convertView.setTag(holder);
             } else {
-                viewholer = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
-            viewholer.mTvPlaceName.setText(mArrLstPlc.get(position).toString());
-            return arg1;
+            holder.mTvPlaceName.setText(mArrLstPlc.get(position).toString());
+            return convertView;
         }
 
         private class ValueFilter extends Filter {
