@@ -200,55 +200,55 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
      ********/
     private void mInItWidgets() {
         mSlideMenu = getSlideMenu();
-        mLinLayRightBg = (LinearLayout) mSlideMenu.findViewById(R.id.xLinLayRightBg);
-        mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
+        mLinLayRightBg = mSlideMenu.findViewById(R.id.xLinLayRightBg);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
 
-        mIvFilter = (ImageView) findViewById(R.id.xIvFilter);
+        mIvFilter = findViewById(R.id.xIvFilter);
         mIvFilter.setOnClickListener(this);
 
-        mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+        mLinLayBack = findViewById(R.id.xLinLayBack);
         mLinLayBack.setOnClickListener(this);
 
-        mTvHeader = (TextView) findViewById(R.id.xTvHeader);
+        mTvHeader = findViewById(R.id.xTvHeader);
 
-        mTvPreviousDay = (TextView) findViewById(R.id.xTvPreviousDay);
+        mTvPreviousDay = findViewById(R.id.xTvPreviousDay);
         mTvPreviousDay.setOnClickListener(this);
 
-        mTvJourneyDay = (TextView) findViewById(R.id.xTvJourneyDay);
+        mTvJourneyDay = findViewById(R.id.xTvJourneyDay);
         mTvJourneyDay.setBackgroundColor(Color.parseColor("#FFFFFF"));
         mTvJourneyDay.setTextColor(Color.parseColor("#000000"));
-        mTvNextDay = (TextView) findViewById(R.id.xTvNextDay);
+        mTvNextDay = findViewById(R.id.xTvNextDay);
         mTvNextDay.setOnClickListener(this);
 
-        mList = (ListView) findViewById(R.id.xList);
+        mList = findViewById(R.id.xList);
 
-        layoutPrice = (ViewGroup) mSlideMenu.findViewById(R.id.layout);
-        layoutTime = (ViewGroup) mSlideMenu.findViewById(R.id.timelayout);
+        layoutPrice = mSlideMenu.findViewById(R.id.layout);
+        layoutTime = mSlideMenu.findViewById(R.id.timelayout);
 
-        mRelLayPriceHeader = (RelativeLayout) mSlideMenu.findViewById(R.id.xRelLayPriceHeader);
-        mRelLayTimeHeader = (RelativeLayout) mSlideMenu.findViewById(R.id.xRelLayTimeHeader);
+        mRelLayPriceHeader = mSlideMenu.findViewById(R.id.xRelLayPriceHeader);
+        mRelLayTimeHeader = mSlideMenu.findViewById(R.id.xRelLayTimeHeader);
 
-        mTvStratPrice = (TextView) mSlideMenu.findViewById(R.id.xTvStratPrice);
-        mTvHighPrice = (TextView) mSlideMenu.findViewById(R.id.xTvHighPrice);
-        mTvPriceVal = (TextView) mSlideMenu.findViewById(R.id.xTvPriceVal);
-        mTvTimeVal = (TextView) mSlideMenu.findViewById(R.id.xTvTimeVal);
+        mTvStratPrice = mSlideMenu.findViewById(R.id.xTvStratPrice);
+        mTvHighPrice = mSlideMenu.findViewById(R.id.xTvHighPrice);
+        mTvPriceVal = mSlideMenu.findViewById(R.id.xTvPriceVal);
+        mTvTimeVal = mSlideMenu.findViewById(R.id.xTvTimeVal);
 
-        mRellayCorporation = (RelativeLayout) mSlideMenu.findViewById(R.id.xRellayCorporation);
-        mRellayBusType = (RelativeLayout) mSlideMenu.findViewById(R.id.xRellayBusType);
+        mRellayCorporation = mSlideMenu.findViewById(R.id.xRellayCorporation);
+        mRellayBusType = mSlideMenu.findViewById(R.id.xRellayBusType);
         mRellayCorporation.setOnClickListener(this);
         mRellayBusType.setOnClickListener(this);
 
-        mTvCorporation = (TextView) mSlideMenu.findViewById(R.id.xTvCorporation);
-        mTvBusType = (TextView) mSlideMenu.findViewById(R.id.xTvBusType);
+        mTvCorporation = mSlideMenu.findViewById(R.id.xTvCorporation);
+        mTvBusType = mSlideMenu.findViewById(R.id.xTvBusType);
 
-        mBtnPrice = (Button) mSlideMenu.findViewById(R.id.xBtnPrice);
+        mBtnPrice = mSlideMenu.findViewById(R.id.xBtnPrice);
         mBtnPrice.setOnClickListener(this);
-        mBtnCorporation = (Button) mSlideMenu.findViewById(R.id.xBtnCorporation);
+        mBtnCorporation = mSlideMenu.findViewById(R.id.xBtnCorporation);
         mBtnCorporation.setOnClickListener(this);
-        mBtnDeparture = (Button) mSlideMenu.findViewById(R.id.xBtnDeparture);
+        mBtnDeparture = mSlideMenu.findViewById(R.id.xBtnDeparture);
         mBtnDeparture.setOnClickListener(this);
-        mBtnBusType = (Button) mSlideMenu.findViewById(R.id.xBtnBusType);
+        mBtnBusType = mSlideMenu.findViewById(R.id.xBtnBusType);
         mBtnBusType.setOnClickListener(this);
 
         // The position indexes mArrLstCurrServices, the same list the adapter draws. Filters and
@@ -398,21 +398,21 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
     private void mVisibleDepartTrip() {
         // Shows the onward leg from slot 0 above the list while the return leg is chosen. These
         // views are looked up only here, so they are not set when mIndex is 0.
-        mRellaySelectedDepart = (RelativeLayout) findViewById(R.id.xRellaySelectedDepart);
+        mRellaySelectedDepart = findViewById(R.id.xRellaySelectedDepart);
         mRellaySelectedDepart.setVisibility(View.VISIBLE);
 
-        priceView = (TextView) findViewById(R.id.xTvprice);
-        serviceNameView = (TextView) findViewById(R.id.xTvServiceName);
-        viaView = (TextView) findViewById(R.id.xTvvia);
-        departDateView = (TextView) findViewById(R.id.xTvDepartDate);
-        returnDateView = (TextView) findViewById(R.id.xTvReturnDate);
-        departCityView = (TextView) findViewById(R.id.xTvDepartCity);
-        returnCityView = (TextView) findViewById(R.id.xTvReturnCity);
-        departTimeView = (TextView) findViewById(R.id.xTvDepartTime);
-        returnTimeView = (TextView) findViewById(R.id.xTvReturnTime);
-        logoView = (ImageView) findViewById(R.id.xIvLogo);
-        viaTextView = (TextView) findViewById(R.id.xTvViaText);
-        totalTimeView = (TextView) findViewById(R.id.xTvTotatalTime);
+        priceView = findViewById(R.id.xTvprice);
+        serviceNameView = findViewById(R.id.xTvServiceName);
+        viaView = findViewById(R.id.xTvvia);
+        departDateView = findViewById(R.id.xTvDepartDate);
+        returnDateView = findViewById(R.id.xTvReturnDate);
+        departCityView = findViewById(R.id.xTvDepartCity);
+        returnCityView = findViewById(R.id.xTvReturnCity);
+        departTimeView = findViewById(R.id.xTvDepartTime);
+        returnTimeView = findViewById(R.id.xTvReturnTime);
+        logoView = findViewById(R.id.xIvLogo);
+        viaTextView = findViewById(R.id.xTvViaText);
+        totalTimeView = findViewById(R.id.xTvTotatalTime);
         SelecetedService service = mSelectedServices.get(0).getSelectedService();
 
         if (service.getViaPlaces().trim().length() > 0) {
@@ -1069,7 +1069,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
         mCorporateDialog.setContentView(R.layout.corporation_popup);
         mCorporateDialog.show();
 
-        ListView lview = (ListView) mCorporateDialog.getWindow()
+        ListView lview = mCorporateDialog.getWindow()
                 .findViewById(R.id.xCorporationList);
         if (dialogType == 1) {
             lview.setAdapter(new CorpAdapter(mArrLstCorporations));
@@ -1248,15 +1248,15 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.bus_details_row, null);
                 holder = new ViewHolder();
-                holder.fareText = (TextView) convertView.findViewById(R.id.xTvprice);
-                holder.departTimeText = (TextView) convertView.findViewById(R.id.xTvDepartTime);
-                holder.returnTimeText = (TextView) convertView.findViewById(R.id.xTvReturnTime);
-                holder.totalTimeText = (TextView) convertView.findViewById(R.id.xTvTotatalTime);
-                holder.seatsText = (TextView) convertView.findViewById(R.id.xTvSeatVal);
-                holder.typeText = (TextView) convertView.findViewById(R.id.xTvType);
-                holder.viaNameText = (TextView) convertView.findViewById(R.id.xTvvia);
-                holder.viaText = (TextView) convertView.findViewById(R.id.xTvViaText);
-                holder.logoImage = (ImageView) convertView.findViewById(R.id.xIvSrvLogo);
+                holder.fareText = convertView.findViewById(R.id.xTvprice);
+                holder.departTimeText = convertView.findViewById(R.id.xTvDepartTime);
+                holder.returnTimeText = convertView.findViewById(R.id.xTvReturnTime);
+                holder.totalTimeText = convertView.findViewById(R.id.xTvTotatalTime);
+                holder.seatsText = convertView.findViewById(R.id.xTvSeatVal);
+                holder.typeText = convertView.findViewById(R.id.xTvType);
+                holder.viaNameText = convertView.findViewById(R.id.xTvvia);
+                holder.viaText = convertView.findViewById(R.id.xTvViaText);
+                holder.logoImage = convertView.findViewById(R.id.xIvSrvLogo);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -1428,9 +1428,9 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
                 LayoutInflater vi = getLayoutInflater();
                 v = vi.inflate(R.layout.row_croporation, null);
 
-                mViewHolder.nameText = (TextView) v.findViewById(R.id.xTvText);
-                mViewHolder.uncheckedIcon = (ImageView) v.findViewById(R.id.xIvUnChecked);
-                mViewHolder.checkedIcon = (ImageView) v.findViewById(R.id.xIvChecked);
+                mViewHolder.nameText = v.findViewById(R.id.xTvText);
+                mViewHolder.uncheckedIcon = v.findViewById(R.id.xIvUnChecked);
+                mViewHolder.checkedIcon = v.findViewById(R.id.xIvChecked);
 
                 v.setTag(mViewHolder);
             } else {

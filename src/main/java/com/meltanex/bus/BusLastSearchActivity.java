@@ -61,7 +61,7 @@ public class BusLastSearchActivity extends Activity implements AdapterView.OnIte
         }
         cursor.close();
 
-        ListView list = (ListView) findViewById(R.id.xLvLastSearch);
+        ListView list = findViewById(R.id.xLvLastSearch);
         list.setEmptyView(findViewById(R.id.xTvNoLastSearch));
         list.setOnItemClickListener(this);
         list.setAdapter(new ArrayAdapter<String[]>(this, R.layout.recent_search, mSearches) {

@@ -813,20 +813,20 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mPref=new AppPrefrences(this);
 		
-		mLinLayBack=(LinearLayout)findViewById(R.id.xLinLayBack);
+		mLinLayBack=findViewById(R.id.xLinLayBack);
 		mLinLayBack.setOnClickListener(this);
 		
-		mRellayTop=(RelativeLayout)findViewById(R.id.xRellayTop);
-		mLinLayRoundTripDate=(LinearLayout)findViewById(R.id.xLinLayRoundTripDate);
-		mLinLayRoundTripText=(LinearLayout)findViewById(R.id.xLinLayRoundTripText);
-		mLinLayDepartDate=(LinearLayout)findViewById(R.id.xLinLayDepartDate);
+		mRellayTop=findViewById(R.id.xRellayTop);
+		mLinLayRoundTripDate=findViewById(R.id.xLinLayRoundTripDate);
+		mLinLayRoundTripText=findViewById(R.id.xLinLayRoundTripText);
+		mLinLayDepartDate=findViewById(R.id.xLinLayDepartDate);
 		
-		mTvOneWay=(TextView)findViewById(R.id.xTvOneWay);
-		mTvRoundTrip=(TextView)findViewById(R.id.xTvRoundTrip);
-		mViewOne=(View)findViewById(R.id.xViewOne);
-		mViewRound=(View)findViewById(R.id.xViewRound);
-		mIvArrow=(ImageView)findViewById(R.id.xIvArrow);
-		mBtnSearch=(Button)findViewById(R.id.xBtnSearch);
+		mTvOneWay=findViewById(R.id.xTvOneWay);
+		mTvRoundTrip=findViewById(R.id.xTvRoundTrip);
+		mViewOne=findViewById(R.id.xViewOne);
+		mViewRound=findViewById(R.id.xViewRound);
+		mIvArrow=findViewById(R.id.xIvArrow);
+		mBtnSearch=findViewById(R.id.xBtnSearch);
 		mBtnSearch.setOnClickListener(this);
 		mTvOneWay.setOnClickListener(this);
 		mTvRoundTrip.setOnClickListener(this);
@@ -835,17 +835,17 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 
 
 
-		mTvDay=(TextView)findViewById(R.id.xTvDay);
-		mTvMonth=(TextView)findViewById(R.id.xTvMonth);
-		mTvReturnDay=(TextView)findViewById(R.id.xTvReturnDay);
-		mTvReturnMonth=(TextView)findViewById(R.id.xTvReturnMonth);
+		mTvDay=findViewById(R.id.xTvDay);
+		mTvMonth=findViewById(R.id.xTvMonth);
+		mTvReturnDay=findViewById(R.id.xTvReturnDay);
+		mTvReturnMonth=findViewById(R.id.xTvReturnMonth);
 		
-		mLinLayHome=(RelativeLayout)findViewById(R.id.xLinLayHome);
-		mIvSerach=(ImageView)findViewById(R.id.xIvSerach);
+		mLinLayHome=findViewById(R.id.xLinLayHome);
+		mIvSerach=findViewById(R.id.xIvSerach);
 		mIvSerach.setOnClickListener(this);
 		
-		mTvSourceCity=(TextView)findViewById(R.id.xTvSourceCity);
-		mTvDestCity=(TextView)findViewById(R.id.xTvDestCity);
+		mTvSourceCity=findViewById(R.id.xTvSourceCity);
+		mTvDestCity=findViewById(R.id.xTvDestCity);
 		
 
 		// This call must follow the findViewById calls for the four date views it writes.
@@ -857,10 +857,10 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 		mLinLayRoundTripText.setVisibility(View.VISIBLE);
 		
 
-		mLinLaySource=(LinearLayout)findViewById(R.id.xLinLaySource);
+		mLinLaySource=findViewById(R.id.xLinLaySource);
 		mLinLaySource.setOnClickListener(this);
 		
-		mLinLayDest=(LinearLayout)findViewById(R.id.xLinLayDest);
+		mLinLayDest=findViewById(R.id.xLinLayDest);
 		mLinLayDest.setOnClickListener(this);
 		
 		// The list must exist before mGetPlaces, because setPlaces appends to it from its
@@ -879,7 +879,7 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 		mReturnFlag = new ArrayList<String>();
 		mReturnDate = new ArrayList<String>();
 
-		horizontal_recycler_view = (RecyclerView) findViewById(R.id.last_Search);
+		horizontal_recycler_view = findViewById(R.id.last_Search);
 
 
 		LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(BusSearchScreen.this, LinearLayoutManager.HORIZONTAL, false);

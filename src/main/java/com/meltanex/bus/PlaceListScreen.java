@@ -101,14 +101,14 @@ public class PlaceListScreen extends Activity implements View.OnClickListener,
     }
 
     private void mInItUI() {
-        mTvCityType = (TextView) findViewById(R.id.xTvCityType);
-        mEtCityName = (EditText) findViewById(R.id.xEtCityName);
-        mLvPlaces = (ListView) findViewById(R.id.xLvPlaces);
+        mTvCityType = findViewById(R.id.xTvCityType);
+        mEtCityName = findViewById(R.id.xEtCityName);
+        mLvPlaces = findViewById(R.id.xLvPlaces);
         mLvPlaces.setOnItemClickListener(this);
-        mBtnClose = (ImageView) findViewById(R.id.xBtnClose);
+        mBtnClose = findViewById(R.id.xBtnClose);
         mBtnClose.setOnClickListener(this);
-        mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop=(RelativeLayout)findViewById(R.id.xRellayTop);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop=findViewById(R.id.xRellayTop);
 
     }
 
@@ -219,7 +219,7 @@ public class PlaceListScreen extends Activity implements View.OnClickListener,
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.row_placelist, null);
-                holder.mTvPlaceName = (TextView) convertView
+                holder.mTvPlaceName = convertView
                         .findViewById(R.id.xTvPlaceName);
                 convertView.setTag(holder);
             } else {
