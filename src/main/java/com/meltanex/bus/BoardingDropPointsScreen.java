@@ -35,8 +35,8 @@ public class BoardingDropPointsScreen extends Activity implements AdapterView.On
         if (mPoints == null) {
             mPoints = new ArrayList<ParcelBoardingDropPoint>();
         }
-        mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
         ((TextView) findViewById(R.id.xTvPointsTitle)).setText(
                 getIntent().getIntExtra("keyRequestCode", 1) == 1 ? "Boarding Points" : "Drop-Off Points");
         findViewById(R.id.xLinLayBack).setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class BoardingDropPointsScreen extends Activity implements AdapterView.On
         for (ParcelBoardingDropPoint point : mPoints) {
             rows.add(point.sGet_BoardingDropPoint().sGetTime() + "   " + point.sGet_BoardingDropPoint().sGetPointName());
         }
-        ListView list = (ListView) findViewById(R.id.xLvPoints);
+        ListView list = findViewById(R.id.xLvPoints);
         list.setEmptyView(findViewById(R.id.xTvNoPoints));
         list.setAdapter(new ArrayAdapter<String>(this, R.layout.row_boarding_point, rows));
         list.setOnItemClickListener(this);

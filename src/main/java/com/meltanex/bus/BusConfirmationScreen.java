@@ -46,7 +46,7 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
         String obNo = tentBook.get(0).getBiWSOBNo();
         boolean booked = pnrs != null && !pnrs.isEmpty();
 
-        TextView title = (TextView) findViewById(R.id.xTvCnfTitle);
+        TextView title = findViewById(R.id.xTvCnfTitle);
         if (!booked) {
             title.setText(ErrorMessages.BUS_TICKET_NOT_BOOKED + obNo);
             title.setTextColor(getResources().getColor(R.color.payment_error));
@@ -54,7 +54,7 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
 
         ((TextView) findViewById(R.id.xTvCnfDepart)).setText(mTicket(services.get(0), booked ? pnrs.get(0) : ""));
         if (services.size() > 1) {
-            TextView returnTrip = (TextView) findViewById(R.id.xTvCnfReturn);
+            TextView returnTrip = findViewById(R.id.xTvCnfReturn);
             returnTrip.setText(mTicket(services.get(1), booked && pnrs.size() > 1 ? pnrs.get(1) : ""));
             returnTrip.setVisibility(View.VISIBLE);
         }
@@ -68,7 +68,7 @@ public class BusConfirmationScreen extends Activity implements View.OnClickListe
 
         String offers = mOffers(cpnRdmMdl);
         if (offers.length() > 0) {
-            TextView offersView = (TextView) findViewById(R.id.xTvCnfOffers);
+            TextView offersView = findViewById(R.id.xTvCnfOffers);
             offersView.setText(offers);
             offersView.setVisibility(View.VISIBLE);
         }

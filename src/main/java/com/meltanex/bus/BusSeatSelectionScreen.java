@@ -77,15 +77,15 @@ public class BusSeatSelectionScreen extends Activity implements View.OnClickList
             mMaxSeats = Math.min(mMaxSeats, mSeatsNeeded);
         }
 
-        mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
         mLinLayBack = findViewById(R.id.xLinLayBack);
         mLinLayBack.setOnClickListener(this);
         ((TextView) findViewById(R.id.xTvHeader)).setText(mCrntPrcsSrv.getCorpCode() + "  "
                 + mCrntPrcsSrv.getSourceCityName() + " to " + mCrntPrcsSrv.getDestName());
-        mGlSeats = (GridLayout) findViewById(R.id.xGlSeats);
-        mTvSelSeats = (TextView) findViewById(R.id.xTvSelSeats);
-        mBtnNext = (Button) findViewById(R.id.xBtnNext);
+        mGlSeats = findViewById(R.id.xGlSeats);
+        mTvSelSeats = findViewById(R.id.xTvSelSeats);
+        mBtnNext = findViewById(R.id.xBtnNext);
         mBtnNext.setOnClickListener(this);
         mShowChosenSeats();
 

@@ -231,46 +231,46 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
      * is set.
      */
     private void mInItWidgets() {
-        mLinLayBoardingPoint = (LinearLayout) findViewById(R.id.xLinLayBoardingPoint);
+        mLinLayBoardingPoint = findViewById(R.id.xLinLayBoardingPoint);
         mLinLayBoardingPoint.setOnClickListener(this);
-        mLinLayDropOffPoint = (LinearLayout) findViewById(R.id.xLinLayDropOffPoint);
+        mLinLayDropOffPoint = findViewById(R.id.xLinLayDropOffPoint);
         mLinLayDropOffPoint.setOnClickListener(this);
-        mTvBoardingTime = (TextView) findViewById(R.id.xTvBoardingTime);
-        mTvBoardingPoint = (TextView) findViewById(R.id.xTvBoardingPoint);
-        mTvDropOffTime = (TextView) findViewById(R.id.xTvDropOffTime);
-        mTvDropOffPoint = (TextView) findViewById(R.id.xTvDropOffPoint);
-        mTvPickUpPoint = (TextView) findViewById(R.id.xTvPickUpPoint);
-        mTvDropPoint = (TextView) findViewById(R.id.xTvDropPoint);
-        mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+        mTvBoardingTime = findViewById(R.id.xTvBoardingTime);
+        mTvBoardingPoint = findViewById(R.id.xTvBoardingPoint);
+        mTvDropOffTime = findViewById(R.id.xTvDropOffTime);
+        mTvDropOffPoint = findViewById(R.id.xTvDropOffPoint);
+        mTvPickUpPoint = findViewById(R.id.xTvPickUpPoint);
+        mTvDropPoint = findViewById(R.id.xTvDropPoint);
+        mLinLayBack = findViewById(R.id.xLinLayBack);
         mLinLayBack.setOnClickListener(this);
-        mBtnNext = (Button) findViewById(R.id.xBtnNext);
+        mBtnNext = findViewById(R.id.xBtnNext);
         mBtnNext.setOnClickListener(this);
-        mLinLayHome = (LinearLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
-        mTvType = (TextView) findViewById(R.id.xTvServiceName);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
+        mTvType = findViewById(R.id.xTvServiceName);
         mTvType.setText(mCrntPrcsSrv.getCorpCode());
-        mTvvia = (TextView) findViewById(R.id.xTvvia);
+        mTvvia = findViewById(R.id.xTvvia);
         // "via" is shown only when the via places are not blank.
         if (mCrntPrcsSrv.getViaPlaces().trim().length() > 0)
             mTvvia.setText("via " + mCrntPrcsSrv.getViaPlaces());
         else
             mTvvia.setText("");
-        mTvprice = (TextView) findViewById(R.id.xTvprice);
+        mTvprice = findViewById(R.id.xTvprice);
         mTvprice.setText(Html.fromHtml("\u20B9 " + mCrntPrcsSrv.getFare()));
-        mTvDepartDate = (TextView) findViewById(R.id.xTvDepartDate);
+        mTvDepartDate = findViewById(R.id.xTvDepartDate);
         mTvDepartDate.setText(mCrntPrcsSrv.getFurtherDisDepartDate());
-        mTvReturnDate = (TextView) findViewById(R.id.xTvReturnDate);
+        mTvReturnDate = findViewById(R.id.xTvReturnDate);
         mTvReturnDate.setText(mCrntPrcsSrv.getFurtherDisArrivalDate());
-        mTvDepartCity = (TextView) findViewById(R.id.xTvDepartCity);
+        mTvDepartCity = findViewById(R.id.xTvDepartCity);
         mTvDepartCity.setText(mCrntPrcsSrv.getSourceCityName());
-        mTvReturnCity = (TextView) findViewById(R.id.xTvReturnCity);
+        mTvReturnCity = findViewById(R.id.xTvReturnCity);
         mTvReturnCity.setText(mCrntPrcsSrv.getDestName());
-        mTvDepartTime = (TextView) findViewById(R.id.xTvDepartTime);
+        mTvDepartTime = findViewById(R.id.xTvDepartTime);
         mTvDepartTime.setText(StaticUtils.CONVERT_TIME_IN_12_HRS(mCrntPrcsSrv.getDepartureTime()));
-        mTvReturnTime = (TextView) findViewById(R.id.xTvReturnTime);
+        mTvReturnTime = findViewById(R.id.xTvReturnTime);
         mTvReturnTime.setText(StaticUtils.CONVERT_TIME_IN_12_HRS(mCrntPrcsSrv.getArrivalTime()));
-        mTvSelSeat = (TextView) findViewById(R.id.xTvSelSeat);
-        mTvSeatNum = (TextView) findViewById(R.id.xTvSeatNum);
+        mTvSelSeat = findViewById(R.id.xTvSelSeat);
+        mTvSeatNum = findViewById(R.id.xTvSeatNum);
         ArrayList<String> seats = mCrntPrcsSrv.getSelectedSeat();
         Collections.sort(seats, Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
         mTvSelSeat.setText(seats.size() + " Seat(s) Selected");
@@ -281,7 +281,7 @@ public class BusSelectedDepartScreen extends Activity implements View.OnClickLis
         sSeatNo = sSeatNo.replace("]", "");
         sSeatNo = sSeatNo.replace(", ", ",");
         mTvSeatNum.setText(sSeatNo);
-        mIvLogo = (ImageView) findViewById(R.id.xIvLogo);
+        mIvLogo = findViewById(R.id.xIvLogo);
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.mipmap.default_bi_bus_service)
                 .showImageOnFail(R.mipmap.default_bi_bus_service)

@@ -149,54 +149,54 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 	}
 
 	private void mInItWidgets() {
-		mDepartLinLayLogo = (LinearLayout) findViewById(R.id.xDepartLinLayLogo);
-		mReturnLinLayLogo = (LinearLayout) findViewById(R.id.xReturnLinLayLogo);
-		mLinLayDepartTrip = (LinearLayout) findViewById(R.id.xLinLayDepartTrip);
-		mLinLayReturnTrip = (LinearLayout) findViewById(R.id.xLinLayReturnTrip);
-		mTvDone = (Button) findViewById(R.id.xTvDone);
+		mDepartLinLayLogo = findViewById(R.id.xDepartLinLayLogo);
+		mReturnLinLayLogo = findViewById(R.id.xReturnLinLayLogo);
+		mLinLayDepartTrip = findViewById(R.id.xLinLayDepartTrip);
+		mLinLayReturnTrip = findViewById(R.id.xLinLayReturnTrip);
+		mTvDone = findViewById(R.id.xTvDone);
 		mTvDone.setOnClickListener(this);
 		mLinLayDepartTrip.setVisibility(View.GONE);
 		mLinLayDepartTrip.setVisibility(View.GONE);
 		mTvDone.setVisibility(View.GONE);
 
-		mTvDepartprice = (TextView) findViewById(R.id.xTvDepartprice);
-		mTvDepartType = (TextView) findViewById(R.id.xTvDepartType);
-		mTvDepartvia = (TextView) findViewById(R.id.xTvDepartvia);
-		mTvDepartDate = (TextView) findViewById(R.id.xTvDepartDate);
-		mTvReturnDate = (TextView) findViewById(R.id.xTvReturnDate);
-		mTvDepartCity = (TextView) findViewById(R.id.xTvDepartCity);
-		mTvReturnCity = (TextView) findViewById(R.id.xTvReturnCity);
-		mTvDepartTime = (TextView) findViewById(R.id.xTvDepartTime);
-		mTvReturnTime = (TextView) findViewById(R.id.xTvReturnTime);
-		mTvDepartPickUpVal = (TextView) findViewById(R.id.xTvDepartPickUpVal);
-		mTvDepartBusTypeVal = (TextView) findViewById(R.id.xTvDepartBusTypeVal);
-		mTvDepartSeatVal = (TextView) findViewById(R.id.xTvDepartSeatVal);
-		mTvDepartTripVal = (TextView) findViewById(R.id.xTvDepartTripVal);
-		mTvDepartPoints = (TextView) findViewById(R.id.xTvDepartPoints);
+		mTvDepartprice = findViewById(R.id.xTvDepartprice);
+		mTvDepartType = findViewById(R.id.xTvDepartType);
+		mTvDepartvia = findViewById(R.id.xTvDepartvia);
+		mTvDepartDate = findViewById(R.id.xTvDepartDate);
+		mTvReturnDate = findViewById(R.id.xTvReturnDate);
+		mTvDepartCity = findViewById(R.id.xTvDepartCity);
+		mTvReturnCity = findViewById(R.id.xTvReturnCity);
+		mTvDepartTime = findViewById(R.id.xTvDepartTime);
+		mTvReturnTime = findViewById(R.id.xTvReturnTime);
+		mTvDepartPickUpVal = findViewById(R.id.xTvDepartPickUpVal);
+		mTvDepartBusTypeVal = findViewById(R.id.xTvDepartBusTypeVal);
+		mTvDepartSeatVal = findViewById(R.id.xTvDepartSeatVal);
+		mTvDepartTripVal = findViewById(R.id.xTvDepartTripVal);
+		mTvDepartPoints = findViewById(R.id.xTvDepartPoints);
 
-		mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
-		mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
-		mIvLogo = (ImageView) findViewById(R.id.xIvLogo);
-		mTvReturnprice = (TextView) findViewById(R.id.xTvReturnprice);
-		mTvReturnType = (TextView) findViewById(R.id.xTvReturnType);
-		mTvReturnvia = (TextView) findViewById(R.id.xTvReturnvia);
-		mTvDepartDate1 = (TextView) findViewById(R.id.xTvDepartDate1);
-		mTvReturnDate1 = (TextView) findViewById(R.id.xTvReturnDate1);
-		mTvDepartCity1 = (TextView) findViewById(R.id.xTvDepartCity1);
-		mTvReturnCity1 = (TextView) findViewById(R.id.xTvReturnCity1);
-		mTvDepartTime1 = (TextView) findViewById(R.id.xTvDepartTime1);
-		mTvReturnTime1 = (TextView) findViewById(R.id.xTvReturnTime1);
-		mTvReturnPickUpVal = (TextView) findViewById(R.id.xTvReturnPickUpVal);
-		mTvReturnBusTypeVal = (TextView) findViewById(R.id.xTvReturnBusTypeVal);
-		mTvReturnSeatVal = (TextView) findViewById(R.id.xTvReturnSeatVal);
-		mTvReturnTripVal = (TextView) findViewById(R.id.xTvReturnTripVal);
-		mTvReturnPoints = (TextView) findViewById(R.id.xTvReturnPoints);
-		mIvReturnLogo = (ImageView) findViewById(R.id.xIvReturnLogo);
+		mLinLayHome = findViewById(R.id.xLinLayHome);
+		mRellayTop = findViewById(R.id.xRellayTop);
+		mIvLogo = findViewById(R.id.xIvLogo);
+		mTvReturnprice = findViewById(R.id.xTvReturnprice);
+		mTvReturnType = findViewById(R.id.xTvReturnType);
+		mTvReturnvia = findViewById(R.id.xTvReturnvia);
+		mTvDepartDate1 = findViewById(R.id.xTvDepartDate1);
+		mTvReturnDate1 = findViewById(R.id.xTvReturnDate1);
+		mTvDepartCity1 = findViewById(R.id.xTvDepartCity1);
+		mTvReturnCity1 = findViewById(R.id.xTvReturnCity1);
+		mTvDepartTime1 = findViewById(R.id.xTvDepartTime1);
+		mTvReturnTime1 = findViewById(R.id.xTvReturnTime1);
+		mTvReturnPickUpVal = findViewById(R.id.xTvReturnPickUpVal);
+		mTvReturnBusTypeVal = findViewById(R.id.xTvReturnBusTypeVal);
+		mTvReturnSeatVal = findViewById(R.id.xTvReturnSeatVal);
+		mTvReturnTripVal = findViewById(R.id.xTvReturnTripVal);
+		mTvReturnPoints = findViewById(R.id.xTvReturnPoints);
+		mIvReturnLogo = findViewById(R.id.xIvReturnLogo);
 
-		mTvDepartCouponCodeVal = (TextView) findViewById(R.id.xTvDepartCouponCodeVal);
-		mTvReturnCouponCodeVal = (TextView) findViewById(R.id.xTvReturnCouponCodeVal);
-		mTvCouponCodeText = (TextView) findViewById(R.id.xTvCouponCodeText);
-		mTvReturnCouponCodeText = (TextView) findViewById(R.id.xTvReturnCouponCodeText);
+		mTvDepartCouponCodeVal = findViewById(R.id.xTvDepartCouponCodeVal);
+		mTvReturnCouponCodeVal = findViewById(R.id.xTvReturnCouponCodeVal);
+		mTvCouponCodeText = findViewById(R.id.xTvCouponCodeText);
+		mTvReturnCouponCodeText = findViewById(R.id.xTvReturnCouponCodeText);
 
 		mTvCouponCodeText.setVisibility(View.GONE);
 		mTvReturnCouponCodeText.setVisibility(View.GONE);
@@ -205,27 +205,27 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.default_bi_bus_service).showImageOnFail(R.mipmap.default_bi_bus_service).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
 
-		mIvChecked = (ImageView) findViewById(R.id.xIvChecked);
+		mIvChecked = findViewById(R.id.xIvChecked);
 		mIvChecked.setOnClickListener(this);
-		mRelLayCouponEdit = (RelativeLayout) findViewById(R.id.xRelLayCouponEdit);
+		mRelLayCouponEdit = findViewById(R.id.xRelLayCouponEdit);
 		mRelLayCouponEdit.setVisibility(View.GONE);
-		mBtnApplyCoupon1 = (TextView) findViewById(R.id.xBtnApplyCoupon1);
+		mBtnApplyCoupon1 = findViewById(R.id.xBtnApplyCoupon1);
 		mBtnApplyCoupon1.setOnClickListener(this);
-		mEtCpnCode = (EditText) findViewById(R.id.xEtCpnCode);
-		mLinLayDiscountMsg = (LinearLayout) findViewById(R.id.xLinLayDiscountmsg);
-		mLinLayDiscount = (LinearLayout) findViewById(R.id.xLinLayDiscount);
+		mEtCpnCode = findViewById(R.id.xEtCpnCode);
+		mLinLayDiscountMsg = findViewById(R.id.xLinLayDiscountmsg);
+		mLinLayDiscount = findViewById(R.id.xLinLayDiscount);
 
-		mTvDisVal = (TextView) findViewById(R.id.xTvDisVal);
-		mTvDisValMsg = (TextView) findViewById(R.id.xTvDisValmsg);
+		mTvDisVal = findViewById(R.id.xTvDisVal);
+		mTvDisValMsg = findViewById(R.id.xTvDisValmsg);
 
-		mTvFareVal = (TextView) findViewById(R.id.xTvFareVal);
-		mTvTotalFareVal = (TextView) findViewById(R.id.xTvTotalFareVal);
+		mTvFareVal = findViewById(R.id.xTvFareVal);
+		mTvTotalFareVal = findViewById(R.id.xTvTotalFareVal);
 
 		mLinLayDiscount.setVisibility(View.GONE);
 		mLinLayDiscountMsg.setVisibility(View.GONE);
 
-		mLinLayBusFinalSumCpn = (LinearLayout) findViewById(R.id.xLinLayBusFinalSumCpn);
-		mLinLayBusFinalSumFareSum = (LinearLayout) findViewById(R.id.xLinLayBusFinalSumFareSum);
+		mLinLayBusFinalSumCpn = findViewById(R.id.xLinLayBusFinalSumCpn);
+		mLinLayBusFinalSumFareSum = findViewById(R.id.xLinLayBusFinalSumFareSum);
 		mLinLayBusFinalSumCpn.setVisibility(View.GONE);
 		mLinLayBusFinalSumFareSum.setVisibility(View.GONE);
 
@@ -713,9 +713,9 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 
 		Window window = dialog.getWindow();
 
-		Button mBtnLeft = (Button) window.findViewById(R.id.xBtnLft);
-		Button mBtnRight = (Button) window.findViewById(R.id.xBtnRght);
-		TextView mTvMsg = (TextView) window.findViewById(R.id.xTvMsg);
+		Button mBtnLeft = window.findViewById(R.id.xBtnLft);
+		Button mBtnRight = window.findViewById(R.id.xBtnRght);
+		TextView mTvMsg = window.findViewById(R.id.xTvMsg);
 
 		mTvMsg.setText(mMsg);
 
@@ -992,8 +992,8 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 		dialog.setContentView(R.layout.message_dialog);
 		dialog.show();
 		Window window = dialog.getWindow();
-		TextView mTvText = (TextView) window.findViewById(R.id.xTvText);
-		Button mBtnYes = (Button) window.findViewById(R.id.xBtnOk);
+		TextView mTvText = window.findViewById(R.id.xTvText);
+		Button mBtnYes = window.findViewById(R.id.xBtnOk);
 		mBtnYes.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1281,10 +1281,10 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 
 		Window window = dialog.getWindow();
 
-		Button mBtnLeft = (Button) window.findViewById(R.id.xBtnLft);
-		Button mBtnRight = (Button) window.findViewById(R.id.xBtnRght);
-		View mView = (View) window.findViewById(R.id.xVwSep);
-		TextView mTvMsg = (TextView) window.findViewById(R.id.xTvMsg);
+		Button mBtnLeft = window.findViewById(R.id.xBtnLft);
+		Button mBtnRight = window.findViewById(R.id.xBtnRght);
+		View mView = window.findViewById(R.id.xVwSep);
+		TextView mTvMsg = window.findViewById(R.id.xTvMsg);
 
 		mTvMsg.setText(mAlertMsg);
 		mBtnLeft.setText("OK");

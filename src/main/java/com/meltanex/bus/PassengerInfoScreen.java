@@ -48,18 +48,18 @@ public class PassengerInfoScreen extends Activity implements View.OnClickListene
         mPref = new AppPrefrences(this);
         mSelectedServices = getIntent().getParcelableArrayListExtra("keySelSrvs");
 
-        mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
         mLinLayBack = findViewById(R.id.xLinLayBack);
         mLinLayBack.setOnClickListener(this);
         mBtnContinue = findViewById(R.id.xBtnContinue);
         mBtnContinue.setOnClickListener(this);
-        mEtEmail = (EditText) findViewById(R.id.xEtEmail);
-        mEtMobile = (EditText) findViewById(R.id.xEtMobile);
+        mEtEmail = findViewById(R.id.xEtEmail);
+        mEtMobile = findViewById(R.id.xEtMobile);
         mEtEmail.setText(mPref.getEmail());
         mEtMobile.setText(mPref.getMobileNo());
 
-        LinearLayout rows = (LinearLayout) findViewById(R.id.xLinLayPassengers);
+        LinearLayout rows = findViewById(R.id.xLinLayPassengers);
         ArrayList<String> seats = mSelectedServices.get(0).getSelectedService().getSelectedSeat();
         for (int i = 0; i < seats.size(); i++) {
             View row = getLayoutInflater().inflate(R.layout.row_passenger, rows, false);
