@@ -115,15 +115,15 @@ public class BusGuestCancelScreen extends Activity implements View.OnClickListen
     }
 
     private void mInItWidgets() {
-        mLinLayHome = (LinearLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
-        mEtPnr = (EditText) findViewById(R.id.xEtPnr);
-        mEtEmail = (EditText) findViewById(R.id.xEtEmail);
-        mEtMobile = (EditText) findViewById(R.id.xEtMobile);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
+        mEtPnr = findViewById(R.id.xEtPnr);
+        mEtEmail = findViewById(R.id.xEtEmail);
+        mEtMobile = findViewById(R.id.xEtMobile);
 
-        mBtnConfirm = (Button) findViewById(R.id.xBtnConfirm);
+        mBtnConfirm = findViewById(R.id.xBtnConfirm);
         mBtnConfirm.setOnClickListener(this);
-        mBtnCancel = (Button) findViewById(R.id.xBtnCancel);
+        mBtnCancel = findViewById(R.id.xBtnCancel);
         mBtnCancel.setOnClickListener(this);
     }
 

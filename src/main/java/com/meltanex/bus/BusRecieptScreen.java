@@ -194,22 +194,22 @@ public class BusRecieptScreen extends Activity implements
 		setContentView(R.layout.bus_recipt_screen);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mDecimalFormat = new DecimalFormat("###");
-		backLayout = (LinearLayout) findViewById(R.id.xLinLayBack);
+		backLayout = findViewById(R.id.xLinLayBack);
 		backLayout.setOnClickListener(this);
-		mTvJourneyDate = (TextView) findViewById(R.id.xTvJourneyDate);
-		mTvName = (TextView) findViewById(R.id.xTvName);
-		mTvFromCity = (TextView) findViewById(R.id.xTvFromCity);
-		mTvToCity = (TextView) findViewById(R.id.xTvToCity);
-		mTvDepartVal = (TextView) findViewById(R.id.xTvDepartVal);
-		mTvArrivalVal = (TextView) findViewById(R.id.xTvArrivalVal);
-		mTvSeatNo = (TextView) findViewById(R.id.xTvSeatNo);
-		mTvTimeAgo = (TextView) findViewById(R.id.xTvTimeAgo);
-		mTvTotalVal = (TextView) findViewById(R.id.xTvTotalVal);
-		mTvvia = (TextView) findViewById(R.id.xTvvia);
-		mTvType = (TextView) findViewById(R.id.xTvType);
-		mTvPNRVal = (TextView) findViewById(R.id.xTvPNRVal);
-		mLinLayHome = (LinearLayout)findViewById(R.id.xLinLayHome);
-		mRellayTop=(RelativeLayout)findViewById(R.id.xRellayTop);
+		mTvJourneyDate = findViewById(R.id.xTvJourneyDate);
+		mTvName = findViewById(R.id.xTvName);
+		mTvFromCity = findViewById(R.id.xTvFromCity);
+		mTvToCity = findViewById(R.id.xTvToCity);
+		mTvDepartVal = findViewById(R.id.xTvDepartVal);
+		mTvArrivalVal = findViewById(R.id.xTvArrivalVal);
+		mTvSeatNo = findViewById(R.id.xTvSeatNo);
+		mTvTimeAgo = findViewById(R.id.xTvTimeAgo);
+		mTvTotalVal = findViewById(R.id.xTvTotalVal);
+		mTvvia = findViewById(R.id.xTvvia);
+		mTvType = findViewById(R.id.xTvType);
+		mTvPNRVal = findViewById(R.id.xTvPNRVal);
+		mLinLayHome = findViewById(R.id.xLinLayHome);
+		mRellayTop=findViewById(R.id.xRellayTop);
 		mPref = new AppPrefrences(this);
 		intent = getIntent();
 		extrasBundle = intent.getExtras();
@@ -224,7 +224,7 @@ public class BusRecieptScreen extends Activity implements
 		timeAgo = extrasBundle.getString("time_ago");
 		image = extrasBundle.getString("image");
 		price = extrasBundle.getString("price");
-		mBtnCancelTkt = (Button)findViewById(R.id.xBtnCancelTkt);
+		mBtnCancelTkt = findViewById(R.id.xBtnCancelTkt);
 		mBtnCancelTkt.setOnClickListener(this);
 		// iscancelvalid must be present; only "yes", ignoring case and surrounding spaces, shows
 		// the cancel button.
@@ -256,7 +256,7 @@ public class BusRecieptScreen extends Activity implements
 		mTvvia.setText(extrasBundle.getString("via"));
 		mTvType.setText(extrasBundle.getString("travel_name"));
 		mTvPNRVal.setText(extrasBundle.getString("pnr"));
-		mTvTicketStatus=(TextView)findViewById(R.id.xTvTicketStatus);
+		mTvTicketStatus=findViewById(R.id.xTvTicketStatus);
 		// status must be present: "completed" hides the badge, "ACTIVE" shows Confirmed, and any
 		// other value shows Cancelled.
 		if(!extrasBundle.getString("status").trim().equalsIgnoreCase("completed")) {

@@ -302,16 +302,16 @@ public class LoginActivity extends AppCompatActivity implements
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
 
-        mBtnClose = (ImageView) findViewById(R.id.xBtnClose);
+        mBtnClose = findViewById(R.id.xBtnClose);
         mBtnClose.setOnClickListener(this);
-        mBtnLoginWithMeltaNex = (RelativeLayout) findViewById(R.id.xBtnLoginWithMeltaNex);
+        mBtnLoginWithMeltaNex = findViewById(R.id.xBtnLoginWithMeltaNex);
         mBtnLoginWithMeltaNex.setOnClickListener(this);
-        facebookButton = (RelativeLayout) findViewById(R.id.xBtnFb);
+        facebookButton = findViewById(R.id.xBtnFb);
         facebookButton.setOnClickListener(this);
-        googleButton = (RelativeLayout) findViewById(R.id.xBtnLoginWithGoogle);
+        googleButton = findViewById(R.id.xBtnLoginWithGoogle);
         googleButton.setOnClickListener(this);
-        homeLayout = (RelativeLayout) findViewById(R.id.xLinLayHome);
-        mTvLoginText = (WebView) findViewById(R.id.xTvLoginText);
+        homeLayout = findViewById(R.id.xLinLayHome);
+        mTvLoginText = findViewById(R.id.xTvLoginText);
         String text = "<font color='white'>"
                 + getString(R.string.login_text) + "</font>";
 
@@ -331,7 +331,7 @@ public class LoginActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        googleButton = (RelativeLayout) findViewById(R.id.xBtnLoginWithGoogle);
+        googleButton = findViewById(R.id.xBtnLoginWithGoogle);
         googleButton.setOnClickListener(this);
 
         gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -666,14 +666,14 @@ public class LoginActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.error_pop_up);
         dialog.show();
         Window window = dialog.getWindow();
-        Button xBtnOk = (Button) window.findViewById(R.id.xBtnOk);
+        Button xBtnOk = window.findViewById(R.id.xBtnOk);
         xBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        TextView xTvAlertMessage = (TextView) window
+        TextView xTvAlertMessage = window
                 .findViewById(R.id.xTvAlertMessage);
         xTvAlertMessage.setText(msg);
     }

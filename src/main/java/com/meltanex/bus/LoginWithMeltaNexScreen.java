@@ -90,7 +90,7 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
         dialog.setContentView(R.layout.error_pop_up);
         dialog.show();
         Window window = dialog.getWindow();
-        Button xBtnOk = (Button) window.findViewById(R.id.xBtnOk);
+        Button xBtnOk = window.findViewById(R.id.xBtnOk);
         xBtnOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -98,7 +98,7 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
                 dialog.dismiss();
             }
         });
-        TextView xTvAlertMessage = (TextView) window.findViewById(R.id.xTvAlertMessage);
+        TextView xTvAlertMessage = window.findViewById(R.id.xTvAlertMessage);
         xTvAlertMessage.setText(message);
     }
 
@@ -215,19 +215,19 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
         setContentView(R.layout.login_with_bus_india_screen);
         mPref = new AppPrefrences(LoginWithMeltaNexScreen.this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mBtnClose = (ImageView) findViewById(R.id.xBtnClose);
+        mBtnClose = findViewById(R.id.xBtnClose);
         mBtnClose.setOnClickListener(this);
-        mBtnRegister = (Button) findViewById(R.id.xBtnRegister);
+        mBtnRegister = findViewById(R.id.xBtnRegister);
         mBtnRegister.setOnClickListener(this);
-        mBtnLogin = (Button) findViewById(R.id.xBtnLogin);
+        mBtnLogin = findViewById(R.id.xBtnLogin);
         mBtnLogin.setOnClickListener(this);
-        mEtEmail = (EditText) findViewById(R.id.xEtEmail);
-        mEtPassword = (EditText) findViewById(R.id.xEtPassword);
-        mTvBack = (ImageView) findViewById(R.id.xTvBack);
+        mEtEmail = findViewById(R.id.xEtEmail);
+        mEtPassword = findViewById(R.id.xEtPassword);
+        mTvBack = findViewById(R.id.xTvBack);
         mTvBack.setOnClickListener(this);
-        mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
 
-        mTvForgotPaswd = (TextView) findViewById(R.id.xTvForgotPaswd);
+        mTvForgotPaswd = findViewById(R.id.xTvForgotPaswd);
         // Underlines the whole existing label text of the forgot-password link.
         SpannableString content = new SpannableString(mTvForgotPaswd.getText().toString());
         content.setSpan(new UnderlineSpan(), 0, mTvForgotPaswd.getText().toString().length(), 0);
@@ -246,7 +246,7 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mWvShareText = (TextView) findViewById(R.id.xWvShareText);
+        mWvShareText = findViewById(R.id.xWvShareText);
         mWvShareText.setText(Html.fromHtml("<p>Find all of your bookings by logging in to your <b>coachbookings.example</b> account</p>"));
         mNetworkStatus = new NetworkStatus(LoginWithMeltaNexScreen.this);
 
