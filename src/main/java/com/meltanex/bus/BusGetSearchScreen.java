@@ -1065,7 +1065,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
         mCorporateDialog = new Dialog(this);
         mCorporateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mCorporateDialog.getWindow()
-                .setBackgroundDrawable(new ColorDrawable(0));
+                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCorporateDialog.setContentView(R.layout.corporation_popup);
         mCorporateDialog.show();
 

@@ -8,6 +8,7 @@ import android.content.IntentSender;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class LoginActivity extends AppCompatActivity implements
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                keyhash = new String(Base64.encode(md.digest(), 0));
+                keyhash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("keyhash","keyhash= "+keyhash);
                 System.out.println("keyhash= "+keyhash);
             }
@@ -316,7 +317,7 @@ public class LoginActivity extends AppCompatActivity implements
                 + getString(R.string.login_text) + "</font>";
 
         mTvLoginText.loadDataWithBaseURL("", text, "text/html", "UTF-8", "");
-        mTvLoginText.setBackgroundColor(0);
+        mTvLoginText.setBackgroundColor(Color.TRANSPARENT);
         mTvLoginText.getSettings().setDefaultFontSize(
                 (int) (LoginActivity.this.getResources().getDimension(
                         R.dimen.text_size_for_content) / LoginActivity.this
@@ -662,7 +663,7 @@ public class LoginActivity extends AppCompatActivity implements
         final Dialog dialog = new Dialog(LoginActivity.this);
         CustomisedProgressDialog.STOP_CUST_DIA();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.error_pop_up);
         dialog.show();
         Window window = dialog.getWindow();
