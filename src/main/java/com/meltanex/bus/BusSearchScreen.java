@@ -175,19 +175,19 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 			{
 				
 	
-				Date d1=null;
+				Date departDate=null;
 				// Month text has the form " MMM'yy" as set by mGetCurrentDate. trim drops the
 				// leading space and the split on the apostrophe gives the month and year parts.
 				// For example, day "5" and " Jan'yy" rebuild as "5/Jan/yy" for the "dd/MMM/yy"
 				// parser.
-				String[] str=mTvMonth.getText().toString().trim().split("'");
-				String strNewDate=mTvDay.getText().toString().trim()+"/"+str[0]+"/"+str[1];
+				String[] monthYear=mTvMonth.getText().toString().trim().split("'");
+				String dateText=mTvDay.getText().toString().trim()+"/"+monthYear[0]+"/"+monthYear[1];
 				// The default locale is used both here and in mGetCurrentDate, so the month names
 				// written to the views parse back.
 				SimpleDateFormat formatter = new SimpleDateFormat("dd/MMM/yy",Locale.getDefault());
 				try 
 				{
-					d1 = formatter.parse(strNewDate);
+					departDate = formatter.parse(dateText);
 				} 
 				catch (ParseException e) 
 				{
@@ -196,12 +196,12 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 	
 	
 	
-				Date d2=null;
-				String[] str2=mTvReturnMonth.getText().toString().trim().split("'");
-				String strNewDate2=mTvReturnDay.getText().toString().trim()+"/"+str2[0]+"/"+str2[1];
+				Date returnDate=null;
+				String[] returnMonthYear=mTvReturnMonth.getText().toString().trim().split("'");
+				String returnDateText=mTvReturnDay.getText().toString().trim()+"/"+returnMonthYear[0]+"/"+returnMonthYear[1];
 				try 
 				{
-					d2 = formatter.parse(strNewDate2);
+					returnDate = formatter.parse(returnDateText);
 				} 
 				catch (ParseException e) 
 				{
@@ -211,7 +211,7 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 	
 				 // Only a return date strictly before the departure date is rejected, so both legs
 				 // may fall on the same day. If either date fails to parse, the check is skipped.
-				 if ((d1!=null && d2!=null) && d2.getTime()-d1.getTime() < 0)
+				 if ((departDate!=null && returnDate!=null) && returnDate.getTime()-departDate.getTime() < 0)
 				 {
 					 CustomDialog.SHOW_DIALOG(this, this, ErrorMessages.RETURN_DATE_LESS, null, "OK", false, false);
 					 return false;
@@ -480,19 +480,19 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 
 						SelecetedService departService=new SelecetedService();
 
-						Date d1=null;
+						Date departDate=null;
 
 						SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 						try
 						{
-							d1 = formatter.parse(mDate.get(position));
+							departDate = formatter.parse(mDate.get(position));
 						}
 						catch (ParseException e)
 						{
 							e.printStackTrace();
 						}
 
-						departService.setLongDepartDate(d1.getTime());
+						departService.setLongDepartDate(departDate.getTime());
 
 						departService.setSourceCityCode(mSCode.get(position));
 						departService.setSourceCityId(mSId.get(position));
@@ -705,14 +705,14 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 					
 					// The date text is parsed the same way as in mValidateData and must keep the "
 					// MMM'yy" form.
-					String[] str=mTvMonth.getText().toString().trim().split("'");
-					String newString=mTvDay.getText().toString().trim()+"/"+str[0]+"/"+str[1];
+					String[] monthYear=mTvMonth.getText().toString().trim().split("'");
+					String dateText=mTvDay.getText().toString().trim()+"/"+monthYear[0]+"/"+monthYear[1];
 
 					SimpleDateFormat formatter = new SimpleDateFormat("dd/MMM/yy",Locale.getDefault());
-					Date d1 = null;
+					Date departDate = null;
 					try 
 					{
-						d1 = formatter.parse(newString);
+						departDate = formatter.parse(dateText);
 					} 
 					catch (ParseException e) 
 					{
@@ -730,7 +730,7 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 
 					SelecetedService departService=new SelecetedService();
 
-					departService.setLongDepartDate(d1.getTime());
+					departService.setLongDepartDate(departDate.getTime());
 					
 					departService.setSourceCityCode(sourceCity.placeCode);
 					departService.setSourceCityId(sourceCity.placeID);
@@ -743,13 +743,13 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 					
 					if(mIsRoundTrip)
 					{
-						Date d2=null;
-						String[] strReturn=mTvReturnMonth.getText().toString().trim().split("'");
-						String newStringTwo=mTvReturnDay.getText().toString().trim()+"/"+strReturn[0]+"/"+strReturn[1];
+						Date returnDate=null;
+						String[] returnMonthYear=mTvReturnMonth.getText().toString().trim().split("'");
+						String returnDateText=mTvReturnDay.getText().toString().trim()+"/"+returnMonthYear[0]+"/"+returnMonthYear[1];
 						try 
 						{
 							
-							d2 = formatter.parse(newStringTwo);
+							returnDate = formatter.parse(returnDateText);
 						} 
 						catch (ParseException e) 
 						{
@@ -757,7 +757,7 @@ public class BusSearchScreen extends Activity implements View.OnClickListener,Ev
 						}
 						
 						SelecetedService roundTripService=new SelecetedService();
-						roundTripService.setLongDepartDate(d2.getTime());
+						roundTripService.setLongDepartDate(returnDate.getTime());
 						
 						// The return leg reverses the outbound cities.
 						roundTripService.setSourceCityCode(destCity.placeCode);
