@@ -142,7 +142,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
     private Button mBtnDeparture;
     private Button mBtnBusType;
     private LinearLayout mLinLayRightBg;
-    private DisplayImageOptions options1;
+    private DisplayImageOptions mLogoOptions;
     private String mBaseUrlSrvLogo = "http://media.coachtravel.example/cdn/app_logos/";
     private String SrvLogoExtension = ".gif";
     private String mLastSearch = "";
@@ -159,7 +159,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//keep screen on for else screen will to be sleep
 
-        options1 = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.default_bi_bus_service)
+        mLogoOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.default_bi_bus_service)
                 .showImageOnFail(R.mipmap.default_bi_bus_service)
                 .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
@@ -430,7 +430,7 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
         departTimeView.setText(StaticUtils.CONVERT_TIME_IN_12_HRS(service.getDepartureTime()));
         returnTimeView.setText(StaticUtils.CONVERT_TIME_IN_12_HRS(service.getArrivalTime()));
 
-        ImageLoader.getInstance().displayImage(service.getServiceLogo(), logoView, options1, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(service.getServiceLogo(), logoView, mLogoOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
             }
@@ -926,10 +926,10 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
      * Calendar carries the month and year over, so 31 Dec plus 1 gives 1 Jan and 1 Mar minus 1
      * gives the last day of February.
      */
-    private Date mCalculateDate(Date date, int i) {
+    private Date mCalculateDate(Date date, int days) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        c.add(Calendar.DAY_OF_MONTH, i);
+        c.add(Calendar.DAY_OF_MONTH, days);
         return c.getTime();
     }
 
