@@ -272,27 +272,27 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 			if (departPrc == returnPrc) {
 				// Equal prices split evenly and truncate, so 7 points gives 3 and 3.
 				double avg = ernPts / 2;
-				int avg1 = (int) avg;
-				mEarnedPoints.add(0, Integer.toString(avg1));// departpoints
-				mEarnedPoints.add(1, Integer.toString(avg1));// returnpoints
+				int halfPoints = (int) avg;
+				mEarnedPoints.add(0, Integer.toString(halfPoints));// departpoints
+				mEarnedPoints.add(1, Integer.toString(halfPoints));// returnpoints
 				return mEarnedPoints;
 			} else {
 				if (departPrc > returnPrc) {
 					// A zero fourth argument makes pointsPerRupee infinite, and the int cast of an
 					// infinite product yields Integer.MAX_VALUE.
 					double pointsPerRupee = ernPts / totalFare;
-					double depart = Math.ceil(pointsPerRupee * departPrc);
-					double return1 = Math.floor(pointsPerRupee * returnPrc);
-					mEarnedPoints.add(0, Integer.toString((int) depart));// departpoints
-					mEarnedPoints.add(1, Integer.toString((int) return1));// returnpoints
+					double departPoints = Math.ceil(pointsPerRupee * departPrc);
+					double returnPoints = Math.floor(pointsPerRupee * returnPrc);
+					mEarnedPoints.add(0, Integer.toString((int) departPoints));// departpoints
+					mEarnedPoints.add(1, Integer.toString((int) returnPoints));// returnpoints
 					return mEarnedPoints;
 				} else {
 
 					double pointsPerRupee = ernPts / totalFare;
-					double depart = Math.floor(pointsPerRupee * departPrc);
-					double return1 = Math.ceil(pointsPerRupee * returnPrc);
-					mEarnedPoints.add(0, Integer.toString((int) depart));// departpoints
-					mEarnedPoints.add(1, Integer.toString((int) return1));// returnpoints
+					double departPoints = Math.floor(pointsPerRupee * departPrc);
+					double returnPoints = Math.ceil(pointsPerRupee * returnPrc);
+					mEarnedPoints.add(0, Integer.toString((int) departPoints));// departpoints
+					mEarnedPoints.add(1, Integer.toString((int) returnPoints));// returnpoints
 					return mEarnedPoints;
 				}
 			}
@@ -525,9 +525,9 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 		try {
 			final String inputString = mTime;
 
-			final Date date1 = inputFormatter.parse(inputString);
+			final Date date = inputFormatter.parse(inputString);
 
-			output = outputFormatter.format(date1);
+			output = outputFormatter.format(date);
 
 			Log.e("Time -- ", outputFormatter.format(inputFormatter
 					.parse(inputString)));
@@ -565,13 +565,13 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 		mCurrentDateStr = mSdf.format(mCurrentDate);
 
 		int mMaxLn = 16, mMinLn = 0;
-		int mPos1 = mRand.nextInt(mMaxLn - mMinLn) + mMinLn;
-		String mChar1 = mCurrentDateStr.substring(mPos1, mPos1 + 1);
+		int mPos = mRand.nextInt(mMaxLn - mMinLn) + mMinLn;
+		String mChar = mCurrentDateStr.substring(mPos, mPos + 1);
 
 		mCurrentDateStr += Integer.toString(mRand.nextInt(9));
 
 		// Append one character picked from the timestamp
-		mCurrentDateStr = new StringBuilder(mCurrentDateStr).append(mChar1)
+		mCurrentDateStr = new StringBuilder(mCurrentDateStr).append(mChar)
 				.toString();
 
 		// Kept at the trip's position, so a retry replaces the failed attempt's reference.
@@ -915,7 +915,7 @@ public class FinalBusScreen extends Activity implements OnClickListener,
 				} else {
 					finalResult = "error";
 				}
-			} catch (Exception e1) {
+			} catch (Exception e) {
 				finalResult = "error";
 			} finally {
 				http = null;

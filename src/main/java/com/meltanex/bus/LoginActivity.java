@@ -103,8 +103,8 @@ public class LoginActivity extends AppCompatActivity implements
                 Log.e("keyhash","keyhash= "+keyhash);
                 System.out.println("keyhash= "+keyhash);
             }
-        } catch (PackageManager.NameNotFoundException e1) {
-            Log.e("name not found", e1.toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("name not found", e.toString());
         } catch (NoSuchAlgorithmException e) {
             Log.e("no such an algorithm", e.toString());
         } catch (Exception e) {
