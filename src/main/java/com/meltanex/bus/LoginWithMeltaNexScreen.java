@@ -306,14 +306,14 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
                         .establishHttpConnection(StaticUtils.LOGIN_URL, jobj);
                 // MeltaNexHttp reports failure as null or the literal "error".
                 if (result != null && !result.equalsIgnoreCase("error")) {
-                    JSONObject re = new JSONObject(result);
-                    String message = re.getString("message");
+                    JSONObject reply = new JSONObject(result);
+                    String message = reply.getString("message");
                     if (message.equalsIgnoreCase("Success")) {
 
                         // Every profile field is read with getString, so one missing key throws.
                         // The result then stays "error", while the fields saved before it remain
                         // saved.
-                        JSONObject jsonObject = re.getJSONObject("profile");
+                        JSONObject jsonObject = reply.getJSONObject("profile");
                         /**
                          * Saving Prferences
                          */
@@ -372,12 +372,12 @@ public class LoginWithMeltaNexScreen extends Activity implements View.OnClickLis
         protected String doInBackground(String... arg0) {
             String outcome = "error";
             try {
-                JSONObject jobj1 = new JSONObject();
+                JSONObject request = new JSONObject();
                 // A new AppPrefrences reads the user id the login task just saved.
                 AppPrefrences prefrences = new AppPrefrences(LoginWithMeltaNexScreen.this);
-                jobj1.put("oumId", prefrences.getUserId());
+                request.put("oumId", prefrences.getUserId());
                 MeltaNexHttp http = new MeltaNexHttp();
-                String result = http.establishHttpConnection(StaticUtils.BIREWARD_URL, jobj1);
+                String result = http.establishHttpConnection(StaticUtils.BIREWARD_URL, request);
 
 
                 // An "error" reply is not filtered out here; it fails JSON parsing and ends as
