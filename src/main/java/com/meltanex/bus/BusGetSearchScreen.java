@@ -502,46 +502,46 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
             // Second pass that reads the text as "day MonthAbbr year" separated by single spaces.
             // "4 Dec 2016" gives "04/12/2016". A month text that is not exactly one of the Months
             // names, case included, makes valueOf throw out of this method.
-            String knDate;
-            knDate = sDate.toString().trim().split(" ")[0];
-            if (knDate.length() < 2)
-                knDate = "0" + knDate;
+            String day;
+            day = sDate.toString().trim().split(" ")[0];
+            if (day.length() < 2)
+                day = "0" + day;
             switch (Months.valueOf(sDate.trim().split(" ")[1])) {
                 case Jan:
-                    formattedDate = knDate + "/" + "01/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "01/" + sDate.trim().split(" ")[2];
                     break;
                 case Feb:
-                    formattedDate = knDate + "/" + "02/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "02/" + sDate.trim().split(" ")[2];
                     break;
                 case Mar:
-                    formattedDate = knDate + "/" + "03/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "03/" + sDate.trim().split(" ")[2];
                     break;
                 case Apr:
-                    formattedDate = knDate + "/" + "04/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "04/" + sDate.trim().split(" ")[2];
                     break;
                 case May:
-                    formattedDate = knDate + "/" + "05/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "05/" + sDate.trim().split(" ")[2];
                     break;
                 case Jun:
-                    formattedDate = knDate + "/" + "06/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "06/" + sDate.trim().split(" ")[2];
                     break;
                 case Jul:
-                    formattedDate = knDate + "/" + "07/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "07/" + sDate.trim().split(" ")[2];
                     break;
                 case Aug:
-                    formattedDate = knDate + "/" + "08/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "08/" + sDate.trim().split(" ")[2];
                     break;
                 case Sep:
-                    formattedDate = knDate + "/" + "09/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "09/" + sDate.trim().split(" ")[2];
                     break;
                 case Oct:
-                    formattedDate = knDate + "/" + "10/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "10/" + sDate.trim().split(" ")[2];
                     break;
                 case Nov:
-                    formattedDate = knDate + "/" + "11/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "11/" + sDate.trim().split(" ")[2];
                     break;
                 case Dec:
-                    formattedDate = knDate + "/" + "12/" + sDate.trim().split(" ")[2];
+                    formattedDate = day + "/" + "12/" + sDate.trim().split(" ")[2];
                     break;
 
                 default:
