@@ -31,9 +31,9 @@ public class BiOffers extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bi_offers);
-		mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
-		mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
-		mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+		mLinLayHome = findViewById(R.id.xLinLayHome);
+		mRellayTop = findViewById(R.id.xRellayTop);
+		mLinLayBack = findViewById(R.id.xLinLayBack);
 		mLinLayBack.setOnClickListener(this);
 
 		List<Map<String, String>> offers = new ArrayList<Map<String, String>>();
@@ -48,10 +48,10 @@ public class BiOffers extends Activity implements View.OnClickListener {
 		mCur.close();
 		mDb.close();
 
-		ListView mOfferList = (ListView) findViewById(R.id.xOfferList);
+		ListView mOfferList = findViewById(R.id.xOfferList);
 		mOfferList.setAdapter(new SimpleAdapter(this, offers, R.layout.offer_row_home,
 				new String[] { "_title", "_couponCode" }, new int[] { R.id.xTvOfferText, R.id.xTvOfferNo }));
-		((TextView) findViewById(R.id.xTvNoOffers)).setVisibility(offers.isEmpty() ? View.VISIBLE : View.GONE);
+		findViewById(R.id.xTvNoOffers).setVisibility(offers.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

@@ -71,30 +71,30 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        shareText = (TextView) findViewById(R.id.xWvShareText);
+        shareText = findViewById(R.id.xWvShareText);
         shareText.setText(Html.fromHtml("<p>Share your experience with us and help us improve <b>Meltanex</b></p>"));
 
-        productList = (LinearLayout) findViewById(R.id.xProductList);
+        productList = findViewById(R.id.xProductList);
 
-        productLayout = (RelativeLayout) findViewById(R.id.xRellayProduct);
+        productLayout = findViewById(R.id.xRellayProduct);
         productLayout.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.xLinLayBack);
+        backLayout = findViewById(R.id.xLinLayBack);
         backLayout.setOnClickListener(this);
-        mLinLayUserInfo = (LinearLayout) findViewById(R.id.xLinLayUserInfo);
-        mEtName = (EditText) findViewById(R.id.xEtName);
-        mEtEmail = (EditText) findViewById(R.id.xEtEmail);
-        mEtMobileNo = (EditText) findViewById(R.id.xEtMobileNo);
-        selectedProduct = (TextView) findViewById(R.id.xTvProduct);
+        mLinLayUserInfo = findViewById(R.id.xLinLayUserInfo);
+        mEtName = findViewById(R.id.xEtName);
+        mEtEmail = findViewById(R.id.xEtEmail);
+        mEtMobileNo = findViewById(R.id.xEtMobileNo);
+        selectedProduct = findViewById(R.id.xTvProduct);
 
-        ratingBarUseFull = (RatingBar) findViewById(R.id.ratingBarUseFull);
-        ratingBarEaseOfUse = (RatingBar) findViewById(R.id.ratingBarEaseOfUse);
-        ratingBarDesign = (RatingBar) findViewById(R.id.ratingBarDesign);
-        topLayout = (RelativeLayout) findViewById(R.id.xRellayTop);
-        mEtShareYourThought = (EditText) findViewById(R.id.xEtShareYourThought);
-        mBtnSubmit = (Button) findViewById(R.id.xBtnSubmit);
+        ratingBarUseFull = findViewById(R.id.ratingBarUseFull);
+        ratingBarEaseOfUse = findViewById(R.id.ratingBarEaseOfUse);
+        ratingBarDesign = findViewById(R.id.ratingBarDesign);
+        topLayout = findViewById(R.id.xRellayTop);
+        mEtShareYourThought = findViewById(R.id.xEtShareYourThought);
+        mBtnSubmit = findViewById(R.id.xBtnSubmit);
         mBtnSubmit.setOnClickListener(this);
 
-        homeLayout = (RelativeLayout) findViewById(R.id.xLinLayHome);
+        homeLayout = findViewById(R.id.xLinLayHome);
         mNetworkStatus = new NetworkStatus(FeedBackScreen.this);
         mDialog = new ProgressDialog(FeedBackScreen.this);
         mDialog.setMessage("Please wait...");
@@ -163,7 +163,7 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
         dialog.show();
         Window window = dialog.getWindow();
 
-        Button buttonOk = (Button) window.findViewById(R.id.xBtnOk);
+        Button buttonOk = window.findViewById(R.id.xBtnOk);
 
         buttonOk.setOnClickListener(new View.OnClickListener()
         {
@@ -173,7 +173,7 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
             }
         });
 
-        TextView tvMsg = (TextView) window.findViewById(R.id.xTvAlertMessage);
+        TextView tvMsg = window.findViewById(R.id.xTvAlertMessage);
         tvMsg.setText(message);
     }
 
@@ -190,11 +190,11 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
         dialog.show();
         Window window = dialog.getWindow();
 
-        RadioButton rbNone = (RadioButton) window.findViewById(R.id.radioNone);
-        RadioButton rbBus = (RadioButton)window.findViewById(R.id.radioBus);
-        RadioButton rbHotels = (RadioButton)window.findViewById(R.id.radioHotels);
-        RadioButton rbCabs = (RadioButton)window.findViewById(R.id.radioCabs);
-        RadioGroup rgProduct = (RadioGroup)window.findViewById(R.id.rgOpinion);
+        RadioButton rbNone = window.findViewById(R.id.radioNone);
+        RadioButton rbBus = window.findViewById(R.id.radioBus);
+        RadioButton rbHotels = window.findViewById(R.id.radioHotels);
+        RadioButton rbCabs = window.findViewById(R.id.radioCabs);
+        RadioGroup rgProduct = window.findViewById(R.id.rgOpinion);
 
         if(selectedProduct.getText().toString().trim().equalsIgnoreCase("None"))
         {
@@ -263,7 +263,7 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
         dialog.show();
         Window window = dialog.getWindow();
 
-        Button buttonOk = (Button) window.findViewById(R.id.xBtnOk);
+        Button buttonOk = window.findViewById(R.id.xBtnOk);
 
         buttonOk.setOnClickListener(new View.OnClickListener()
         {
@@ -274,7 +274,7 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
             }
         });
 
-        TextView tvMsg = (TextView) window.findViewById(R.id.xTvAlertMessage);
+        TextView tvMsg = window.findViewById(R.id.xTvAlertMessage);
         tvMsg.setText(message);
     }
 
@@ -452,7 +452,7 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
             if (convertView == null) {
                 view = inflater.inflate(R.layout.gender_row, null);
                 holder = new ViewHolder();
-                holder.label = (TextView) view.findViewById(R.id.xTvText);
+                holder.label = view.findViewById(R.id.xTvText);
                 holder.label.setOnClickListener(this);
                 view.setTag(holder);
             } else

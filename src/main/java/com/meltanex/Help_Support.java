@@ -24,8 +24,8 @@ public class Help_Support extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        raiseComplaintView = (TextView) findViewById(R.id.raise_complaint);
-        backLayout = (LinearLayout) findViewById(R.id.xLinLayBack);
+        raiseComplaintView = findViewById(R.id.raise_complaint);
+        backLayout = findViewById(R.id.xLinLayBack);
 
         gonext();
 

@@ -192,8 +192,8 @@ private void showLogoutDialog(String s){
 	dialog.setContentView(R.layout.logout_popup);
 	dialog.show();
 	Window window = dialog.getWindow();
-     Button   mLogout=(Button) window.findViewById(R.id.xBtnLogout);
-	Button   mCancel=(Button) window.findViewById(R.id.xBtnCancel);
+     Button   mLogout=window.findViewById(R.id.xBtnLogout);
+	Button   mCancel=window.findViewById(R.id.xBtnCancel);
 	mLogout.setOnClickListener(new OnClickListener() {
 		
 		@Override
@@ -209,7 +209,7 @@ private void showLogoutDialog(String s){
 			dialog.dismiss();
 		}
 	});
-	TextView mName=(TextView) window.findViewById(R.id.xTvName);
+	TextView mName=window.findViewById(R.id.xTvName);
 	mName.setText(s);
 }
 private void showOfferDialog(final String offerCode,String title,String desc,String validity){
@@ -219,7 +219,7 @@ private void showOfferDialog(final String offerCode,String title,String desc,Str
 	dialog.setContentView(R.layout.bi_offer_popup);
 	dialog.show();
 	Window window = dialog.getWindow();
-	TextView mDate=(TextView) window.findViewById(R.id.xTvDate);
+	TextView mDate=window.findViewById(R.id.xTvDate);
 	Date date = null;
 	// validity is parsed as "yyyy-MM-dd", unlike the "yyyy/MM/dd" form used for days saved in
 	// preferences.
@@ -235,17 +235,17 @@ private void showOfferDialog(final String offerCode,String title,String desc,Str
 	// "dd" keeps a leading zero, and "MMM" gives the short month name in the default locale.
 	mDate.setText("The offer is valid until "+day+" of "+monthString+" , "+year);
 
-	offerCodeText=(TextView) window.findViewById(R.id.xTvCode);
+	offerCodeText=window.findViewById(R.id.xTvCode);
 	offerCodeText.setText(offerCode);
 	
-	TextView mOfferDesc=(TextView) window.findViewById(R.id.xTvTitle);
+	TextView mOfferDesc=window.findViewById(R.id.xTvTitle);
 	mOfferDesc.setText(title);
 	
-	TextView mOfferDescription=(TextView) window.findViewById(R.id.xTvDesc);
+	TextView mOfferDescription=window.findViewById(R.id.xTvDesc);
 	mOfferDescription.setText(desc);
 	
-	final TextView tapToCopy=(TextView) window.findViewById(R.id.xTvTapToCopy);
-	RelativeLayout mTapToCopy=(RelativeLayout) window.findViewById(R.id.xRellayTapToCopy);
+	final TextView tapToCopy=window.findViewById(R.id.xTvTapToCopy);
+	RelativeLayout mTapToCopy=window.findViewById(R.id.xRellayTapToCopy);
 	try{
 		// The label starts as "Copied" when the clipboard already holds this code. An empty
 		// clipboard makes getText return null, and the caught exception leaves the layout's own
@@ -266,7 +266,7 @@ private void showOfferDialog(final String offerCode,String title,String desc,Str
 		}
 	});
 	
-	ImageView mClose=(ImageView) window.findViewById(R.id.xIvClose);
+	ImageView mClose=window.findViewById(R.id.xIvClose);
 	mClose.setOnClickListener(new OnClickListener() {
 		
 		@Override
@@ -283,12 +283,12 @@ private void showShareRateDialog(){
 	dialog.setContentView(R.layout.rate_us_popup);
 	dialog.show();
 	Window window = dialog.getWindow();
-	LinearLayout poor=(LinearLayout) window.findViewById(R.id.xLinLayPoor);
-	LinearLayout average=(LinearLayout) window.findViewById(R.id.xLinLayAverage);
-	LinearLayout awesome=(LinearLayout) window.findViewById(R.id.xLinLayAwesome);
-	ImageView poorIv=(ImageView) window.findViewById(R.id.xIvPoor);
-	ImageView averageIv=(ImageView) window.findViewById(R.id.xIvAverage);
-	ImageView awesomeIv=(ImageView) window.findViewById(R.id.xIvAwesome);
+	LinearLayout poor=window.findViewById(R.id.xLinLayPoor);
+	LinearLayout average=window.findViewById(R.id.xLinLayAverage);
+	LinearLayout awesome=window.findViewById(R.id.xLinLayAwesome);
+	ImageView poorIv=window.findViewById(R.id.xIvPoor);
+	ImageView averageIv=window.findViewById(R.id.xIvAverage);
+	ImageView awesomeIv=window.findViewById(R.id.xIvAwesome);
 	poorIv.setColorFilter(Color.RED, Mode.SRC_ATOP);
 	averageIv.setColorFilter(Color.parseColor("#EFBE2E"), Mode.SRC_ATOP);
 	awesomeIv.setColorFilter(Color.GREEN, Mode.SRC_ATOP);
@@ -376,12 +376,12 @@ private void startUpdateFlow(AppUpdateInfo info) {
 					R.anim.rotate_indefinitely_clock_wise);
 			ANIM_ANTI_CLC_WISE=AnimationUtils.loadAnimation(getApplicationContext(),
 					R.anim.rotate_indefinitely_aniti_clock_wise);
-			TextView mPleaseWait=(TextView) mCstPrgDia
+			TextView mPleaseWait=mCstPrgDia
 					.findViewById(R.id.xTvTitle);
 			mPleaseWait.setText(ErrorMessages.PLEASE_WAIT);
-			ImageView mCircularLoaderRed = (ImageView) mCstPrgDia
+			ImageView mCircularLoaderRed = mCstPrgDia
 					.findViewById(R.id.xIvLoaderRed);
-			ImageView mCircularLoaderBlue = (ImageView) mCstPrgDia
+			ImageView mCircularLoaderBlue = mCstPrgDia
 					.findViewById(R.id.xIvLoaderBlue);
 			mCircularLoaderRed.startAnimation(ANIM_CLC_WISE);
 			mCircularLoaderBlue.startAnimation(ANIM_ANTI_CLC_WISE);
@@ -792,16 +792,16 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 		checkUpdate();
 
-		menuIcon=(ImageView) findViewById(R.id.xIvMenu);
-		homeLayout=(RelativeLayout) findViewById(R.id.xLinLayHome);
-		menuBgLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayMenuBg);
-		cancellationLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayCancellation);
+		menuIcon=findViewById(R.id.xIvMenu);
+		homeLayout=findViewById(R.id.xLinLayHome);
+		menuBgLayout=drawer.findViewById(R.id.xLinLayMenuBg);
+		cancellationLayout=drawer.findViewById(R.id.xLinLayCancellation);
 		cancellationLayout.setOnClickListener(this);
-		upcomingTripsText=(TextView) findViewById(R.id.xTvSeeUpcomingTripsText);
-		mOfferList=(ListView) findViewById(R.id.xOfferList);
-		topBar=(RelativeLayout) findViewById(R.id.xRellayTop);
-		userNameText=(TextView) findViewById(R.id.xTvUserName);
-		ticketLayout = (LinearLayout) findViewById(R.id.viewTicket);
+		upcomingTripsText=findViewById(R.id.xTvSeeUpcomingTripsText);
+		mOfferList=findViewById(R.id.xOfferList);
+		topBar=findViewById(R.id.xRellayTop);
+		userNameText=findViewById(R.id.xTvUserName);
+		ticketLayout = findViewById(R.id.viewTicket);
 		userNameText.setOnClickListener(this);
 		mOfferList.setOnItemClickListener(new OnItemClickListener(){
 
@@ -812,7 +812,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 				// from each.
 				showOfferDialog(mOfferNo.get(position), mPrice.get(position), mDescription.get(position), mValidity.get(position));
 			}});
-		mUpComingList=(ListView) findViewById(R.id.xUpComingList);
+		mUpComingList=findViewById(R.id.xUpComingList);
 		mUpComingList.setOnItemClickListener(new OnItemClickListener(){
 
 			@Override
@@ -850,20 +850,20 @@ private void startUpdateFlow(AppUpdateInfo info) {
 				}
 			}});
 		
-		busLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayBus);
-		hotelsLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayHotels);
-		cabsLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayCabs);
-		myAccountLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayMyAccount);
-		itinerariesLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayItineraries);
-		rateUsLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayRateUs);
-		shareLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayShareIt);
-		feedbackLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayFeedBack);
-		homeBusLayout=(LinearLayout) findViewById(R.id.xLinLayHomeBus);
-		homeHotelsLayout=(LinearLayout) findViewById(R.id.xLinLayHomeHotels);
-		homeCabLayout=(LinearLayout) findViewById(R.id.xLinLayHomeCab);
-		myProfileLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayMyProfile);
-		offersLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayoffers);
-		helpLayout=(LinearLayout) drawer.findViewById(R.id.xLinLayhelp_support);
+		busLayout=drawer.findViewById(R.id.xLinLayBus);
+		hotelsLayout=drawer.findViewById(R.id.xLinLayHotels);
+		cabsLayout=drawer.findViewById(R.id.xLinLayCabs);
+		myAccountLayout=drawer.findViewById(R.id.xLinLayMyAccount);
+		itinerariesLayout=drawer.findViewById(R.id.xLinLayItineraries);
+		rateUsLayout=drawer.findViewById(R.id.xLinLayRateUs);
+		shareLayout=drawer.findViewById(R.id.xLinLayShareIt);
+		feedbackLayout=drawer.findViewById(R.id.xLinLayFeedBack);
+		homeBusLayout=findViewById(R.id.xLinLayHomeBus);
+		homeHotelsLayout=findViewById(R.id.xLinLayHomeHotels);
+		homeCabLayout=findViewById(R.id.xLinLayHomeCab);
+		myProfileLayout=drawer.findViewById(R.id.xLinLayMyProfile);
+		offersLayout=drawer.findViewById(R.id.xLinLayoffers);
+		helpLayout=drawer.findViewById(R.id.xLinLayhelp_support);
 		
 		myProfileLayout.setOnClickListener(this);
 		busLayout.setOnClickListener(this);
@@ -1035,16 +1035,16 @@ private void startUpdateFlow(AppUpdateInfo info) {
 				convertView = mInflater.inflate(R.layout.upcoming_trip_list_row, null, false);
 
 				holder= new ViewHolder();
-				holder.date = (TextView) convertView.findViewById(R.id.xTvDate);
-				holder.fromCity = (TextView) convertView.findViewById(R.id.xTvFromCity);
-				holder.fromTime = (TextView) convertView.findViewById(R.id.xTvFromTime);
-				holder.toCity = (TextView) convertView.findViewById(R.id.xTvToCity);
-				holder.toTime = (TextView) convertView.findViewById(R.id.xTvToTime);
-				holder.timeAgo = (TextView) convertView.findViewById(R.id.xTvTimeAgo);
-				holder.image = (ImageView) convertView.findViewById(R.id.xIvImage);
-				holder.bookingTypeIcon = (ImageView) convertView.findViewById(R.id.xIvBookingType);
-				holder.loader = (ProgressBar) convertView.findViewById(R.id.xPbLoader);
-				holder.imageLayout = (LinearLayout) convertView.findViewById(R.id.xLinLayDisImage);
+				holder.date = convertView.findViewById(R.id.xTvDate);
+				holder.fromCity = convertView.findViewById(R.id.xTvFromCity);
+				holder.fromTime = convertView.findViewById(R.id.xTvFromTime);
+				holder.toCity = convertView.findViewById(R.id.xTvToCity);
+				holder.toTime = convertView.findViewById(R.id.xTvToTime);
+				holder.timeAgo = convertView.findViewById(R.id.xTvTimeAgo);
+				holder.image = convertView.findViewById(R.id.xIvImage);
+				holder.bookingTypeIcon = convertView.findViewById(R.id.xIvBookingType);
+				holder.loader = convertView.findViewById(R.id.xPbLoader);
+				holder.imageLayout = convertView.findViewById(R.id.xLinLayDisImage);
 				holder.bookingTypeIcon.setVisibility(View.VISIBLE);
 				convertView.setTag(holder);
 			}else{
@@ -1135,8 +1135,8 @@ private void startUpdateFlow(AppUpdateInfo info) {
 			if(convertView==null){
 				convertView = mInflater.inflate(R.layout.offer_row_home, null, false);
 				holder= new ViewHolder();
-				holder.offerText = (TextView) convertView.findViewById(R.id.xTvOfferText);
-				holder.offerNo = (TextView) convertView.findViewById(R.id.xTvOfferNo);
+				holder.offerText = convertView.findViewById(R.id.xTvOfferText);
+				holder.offerNo = convertView.findViewById(R.id.xTvOfferNo);
 
 				convertView.setTag(holder);
 			}else{

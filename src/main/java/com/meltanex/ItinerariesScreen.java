@@ -128,33 +128,33 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 
 	private void initWidgets() {
 		
-		mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
-		mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
+		mRellayTop = findViewById(R.id.xRellayTop);
+		mLinLayHome = findViewById(R.id.xLinLayHome);
 
-		mTvUpcoming = (TextView) findViewById(R.id.xTvUpcoming);
-		mTvPrevious = (TextView) findViewById(R.id.xTvPrevious);
+		mTvUpcoming = findViewById(R.id.xTvUpcoming);
+		mTvPrevious = findViewById(R.id.xTvPrevious);
 		mTvUpcoming.setOnClickListener(this);
 		mTvPrevious.setOnClickListener(this);
 
-		mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+		mLinLayBack = findViewById(R.id.xLinLayBack);
 		mLinLayBack.setOnClickListener(this);
 
-		mRelLayPrevious = (RelativeLayout) findViewById(R.id.xRelLayPrevious);
-		mRelLayUpcoming = (RelativeLayout) findViewById(R.id.xRelLayUpcoming);
+		mRelLayPrevious = findViewById(R.id.xRelLayPrevious);
+		mRelLayUpcoming = findViewById(R.id.xRelLayUpcoming);
 		// Every panel, list and empty-state message stays hidden until onPostExecute decides
 		// between a list and its empty message.
 		mRelLayPrevious.setVisibility(View.GONE);
 		mRelLayUpcoming.setVisibility(View.GONE);
 
-		mTvNoPreviousTrip = (TextView) findViewById(R.id.xTvNoPreviousTrip);
-		mTvNoUpcomingTrip = (TextView) findViewById(R.id.xTvNoUpcomingTrip);
+		mTvNoPreviousTrip = findViewById(R.id.xTvNoPreviousTrip);
+		mTvNoUpcomingTrip = findViewById(R.id.xTvNoUpcomingTrip);
 		mTvNoPreviousTrip.setText(ErrorMessages.NO_PREVIOUS_BOOKING);
 		mTvNoUpcomingTrip.setText(ErrorMessages.NO_UPCOMING_BOOKING);
 		mTvNoPreviousTrip.setVisibility(View.GONE);
 		mTvNoUpcomingTrip.setVisibility(View.GONE);
 
-		mListPrevious = (ListView) findViewById(R.id.xListPrevious);
-		mListUpComing = (ListView) findViewById(R.id.xListUpComing);
+		mListPrevious = findViewById(R.id.xListPrevious);
+		mListUpComing = findViewById(R.id.xListUpComing);
 		mListPrevious.setVisibility(View.GONE);
 		mListUpComing.setVisibility(View.GONE);
 
@@ -471,23 +471,23 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 				convertView = mLayInflter.inflate(R.layout.my_itinerary_row,
 						null);
 				viewHolder = new ViewHolder();
-				viewHolder.mTvDate = (TextView) convertView
+				viewHolder.mTvDate = convertView
 						.findViewById(R.id.xTvDate);
-				viewHolder.mTvFromCity = (TextView) convertView
+				viewHolder.mTvFromCity = convertView
 						.findViewById(R.id.xTvFromCity);
-				viewHolder.mTvFromTime = (TextView) convertView
+				viewHolder.mTvFromTime = convertView
 						.findViewById(R.id.xTvFromTime);
-				viewHolder.mTvToCity = (TextView) convertView
+				viewHolder.mTvToCity = convertView
 						.findViewById(R.id.xTvToCity);
-				viewHolder.mTvToTime = (TextView) convertView
+				viewHolder.mTvToTime = convertView
 						.findViewById(R.id.xTvToTime);
-				viewHolder.mTvTimeAgo = (TextView) convertView
+				viewHolder.mTvTimeAgo = convertView
 						.findViewById(R.id.xTvTimeAgo);
-				viewHolder.mIvBookingType = (ImageView) convertView
+				viewHolder.mIvBookingType = convertView
 						.findViewById(R.id.xIvBookingType);
-				viewHolder.mLinLayDisImage = (LinearLayout) convertView
+				viewHolder.mLinLayDisImage = convertView
 						.findViewById(R.id.xLinLayDisImage);
-				viewHolder.mTvTicketStatus = (TextView) convertView
+				viewHolder.mTvTicketStatus = convertView
 						.findViewById(R.id.xTvTicketStatus);
 				convertView.setTag(viewHolder);
 			} else {

@@ -59,18 +59,18 @@ public class MyAccountScreen extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_account_screen);
-        mLinLayHome = (LinearLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
-        mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
+        mLinLayBack = findViewById(R.id.xLinLayBack);
         mLinLayBack.setOnClickListener(this);
-        mTvTierStatus = (TextView) findViewById(R.id.xTvTierStatus);
-        mTvTotalPoints = (TextView) findViewById(R.id.xTvTotalPoints);
-        mTvRedeemedPoints = (TextView) findViewById(R.id.xTvRedeemedPoints);
-        mTvAvailablePoints = (TextView) findViewById(R.id.xTvAvailablePoints);
-        mTvValueOfPoints = (TextView) findViewById(R.id.xTvValueOfPoints);
-        mTvPointsToNextTier = (TextView) findViewById(R.id.xTvPointsToNextTier);
-        mTvMembershipNo = (TextView) findViewById(R.id.xTvMembershipNo);
-        mTvBalance = (TextView) findViewById(R.id.xTvBalance);
+        mTvTierStatus = findViewById(R.id.xTvTierStatus);
+        mTvTotalPoints = findViewById(R.id.xTvTotalPoints);
+        mTvRedeemedPoints = findViewById(R.id.xTvRedeemedPoints);
+        mTvAvailablePoints = findViewById(R.id.xTvAvailablePoints);
+        mTvValueOfPoints = findViewById(R.id.xTvValueOfPoints);
+        mTvPointsToNextTier = findViewById(R.id.xTvPointsToNextTier);
+        mTvMembershipNo = findViewById(R.id.xTvMembershipNo);
+        mTvBalance = findViewById(R.id.xTvBalance);
         mShowMyAccount();
     }
 

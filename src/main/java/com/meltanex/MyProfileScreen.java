@@ -37,18 +37,18 @@ public class MyProfileScreen extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_profile_screen);
-        mLinLayHome = (LinearLayout) findViewById(R.id.xLinLayHome);
-        mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
-        mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mRellayTop = findViewById(R.id.xRellayTop);
+        mLinLayBack = findViewById(R.id.xLinLayBack);
         mLinLayBack.setOnClickListener(this);
-        mTvName = (TextView) findViewById(R.id.xTvName);
-        mTvEmail = (TextView) findViewById(R.id.xTvEmail);
-        mTvMobile = (TextView) findViewById(R.id.xTvMobile);
-        mTvPhone = (TextView) findViewById(R.id.xTvPhone);
-        mTvGender = (TextView) findViewById(R.id.xTvGender);
-        mTvDob = (TextView) findViewById(R.id.xTvDob);
-        mTvAddress = (TextView) findViewById(R.id.xTvAddress);
-        mTvCity = (TextView) findViewById(R.id.xTvCity);
+        mTvName = findViewById(R.id.xTvName);
+        mTvEmail = findViewById(R.id.xTvEmail);
+        mTvMobile = findViewById(R.id.xTvMobile);
+        mTvPhone = findViewById(R.id.xTvPhone);
+        mTvGender = findViewById(R.id.xTvGender);
+        mTvDob = findViewById(R.id.xTvDob);
+        mTvAddress = findViewById(R.id.xTvAddress);
+        mTvCity = findViewById(R.id.xTvCity);
     }
 
     @Override

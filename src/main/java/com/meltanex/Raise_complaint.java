@@ -25,11 +25,11 @@ public class Raise_complaint extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.raise_complaint);
-		mEtPnr = (EditText) findViewById(R.id.xEtPnr);
-		mEtComplaint = (EditText) findViewById(R.id.xEtComplaint);
-		mBtnSubmit = (Button) findViewById(R.id.xBtnSubmit);
+		mEtPnr = findViewById(R.id.xEtPnr);
+		mEtComplaint = findViewById(R.id.xEtComplaint);
+		mBtnSubmit = findViewById(R.id.xBtnSubmit);
 		mBtnSubmit.setOnClickListener(this);
-		mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+		mLinLayBack = findViewById(R.id.xLinLayBack);
 		mLinLayBack.setOnClickListener(this);
 	}
 

@@ -109,16 +109,16 @@ public class RegistrationScreen extends Activity implements View.OnClickListener
         setContentView(R.layout.registration_screen);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mNetworkStatus = new NetworkStatus(this);
-        mLinLayHome = (LinearLayout) findViewById(R.id.xLinLayHome);
-        mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+        mLinLayHome = findViewById(R.id.xLinLayHome);
+        mLinLayBack = findViewById(R.id.xLinLayBack);
         mLinLayBack.setOnClickListener(this);
-        mEtName = (EditText) findViewById(R.id.xEtName);
-        mEtEmail = (EditText) findViewById(R.id.xEtEmail);
-        mEtMobile = (EditText) findViewById(R.id.xEtMobile);
-        mEtPassword = (EditText) findViewById(R.id.xEtPassword);
-        mEtConfirmPassword = (EditText) findViewById(R.id.xEtConfirmPassword);
-        mCbTerms = (CheckBox) findViewById(R.id.xCbTerms);
-        mBtnRegister = (Button) findViewById(R.id.xBtnRegister);
+        mEtName = findViewById(R.id.xEtName);
+        mEtEmail = findViewById(R.id.xEtEmail);
+        mEtMobile = findViewById(R.id.xEtMobile);
+        mEtPassword = findViewById(R.id.xEtPassword);
+        mEtConfirmPassword = findViewById(R.id.xEtConfirmPassword);
+        mCbTerms = findViewById(R.id.xCbTerms);
+        mBtnRegister = findViewById(R.id.xBtnRegister);
         mBtnRegister.setOnClickListener(this);
     }
 

@@ -30,7 +30,7 @@ public class CalendarView extends Activity implements View.OnClickListener {
         setContentView(R.layout.calendar_screen);
         mIsReturn = "RoundTripDate".equals(getIntent().getStringExtra("val"));
         ((TextView) findViewById(R.id.xTvCalTitle)).setText(mIsReturn ? "Return Date" : "Departure Date");
-        mDatePicker = (DatePicker) findViewById(R.id.xDatePicker);
+        mDatePicker = findViewById(R.id.xDatePicker);
         Calendar limit = Calendar.getInstance();
         mDatePicker.setMinDate(limit.getTimeInMillis() - 1000);
         limit.add(Calendar.DAY_OF_MONTH, 60);

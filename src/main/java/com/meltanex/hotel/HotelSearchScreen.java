@@ -69,11 +69,11 @@ public class HotelSearchScreen extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotel_search_screen);
-		mLinLayBack = (LinearLayout) findViewById(R.id.xLinLayBack);
+		mLinLayBack = findViewById(R.id.xLinLayBack);
 		mLinLayBack.setOnClickListener(this);
-		mRellayTop = (RelativeLayout) findViewById(R.id.xRellayTop);
+		mRellayTop = findViewById(R.id.xRellayTop);
 		mPref = new AppPrefrences(HotelSearchScreen.this);
-		mLinLayHome = (RelativeLayout) findViewById(R.id.xLinLayHome);
+		mLinLayHome = findViewById(R.id.xLinLayHome);
 		setHomeBackground();
 		changeTopBarBackGround();
 	}

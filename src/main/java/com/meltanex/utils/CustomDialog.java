@@ -35,10 +35,10 @@ public class CustomDialog {
 		final Dialog xDialog = mDialog;
 
 		/* Initialization from :: -> customdialog.xml */
-		Button xBtnLft = (Button) xWindow.findViewById(R.id.xBtnLft);
-		Button xBtnRght = (Button) xWindow.findViewById(R.id.xBtnRght);
-		View xVwSep = (View) xWindow.findViewById(R.id.xVwSep);
-		TextView xTvMsg = (TextView) xWindow.findViewById(R.id.xTvMsg);
+		Button xBtnLft = xWindow.findViewById(R.id.xBtnLft);
+		Button xBtnRght = xWindow.findViewById(R.id.xBtnRght);
+		View xVwSep = xWindow.findViewById(R.id.xVwSep);
+		TextView xTvMsg = xWindow.findViewById(R.id.xTvMsg);
 
 		xTvMsg.setText(xStrMsgTxt);
 		if (xStrRghtBtn == null) {

@@ -50,11 +50,11 @@ public class CustomisedProgressDialog {
 			ANIM_ANTI_CLC_WISE = AnimationUtils.loadAnimation(xConstantCtx, R.anim.rotate_indefinitely_aniti_clock_wise);
 		}
 
-		TextView xConstantTitleTxtVwPrgDia = (TextView) mCstPrgDia.findViewById(R.id.xTvTitle);
+		TextView xConstantTitleTxtVwPrgDia = mCstPrgDia.findViewById(R.id.xTvTitle);
 		xConstantTitleTxtVwPrgDia.setText(xStrTitle);
 
-		ImageView xIvLoaderRed = (ImageView) mCstPrgDia.findViewById(R.id.xIvLoaderRed);
-		ImageView xIvLoaderBlue = (ImageView) mCstPrgDia.findViewById(R.id.xIvLoaderBlue);
+		ImageView xIvLoaderRed = mCstPrgDia.findViewById(R.id.xIvLoaderRed);
+		ImageView xIvLoaderBlue = mCstPrgDia.findViewById(R.id.xIvLoaderBlue);
 
 		xIvLoaderRed.startAnimation(ANIM_CLC_WISE);
 		xIvLoaderBlue.startAnimation(ANIM_ANTI_CLC_WISE);
