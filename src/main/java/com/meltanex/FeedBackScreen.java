@@ -97,7 +97,7 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
         homeLayout = findViewById(R.id.xLinLayHome);
         mNetworkStatus = new NetworkStatus(FeedBackScreen.this);
         mDialog = new ProgressDialog(FeedBackScreen.this);
-        mDialog.setMessage("Please wait...");
+        mDialog.setMessage(ErrorMessages.PLEASE_WAIT);
         mDialog.setCancelable(false);
 
         ((LayerDrawable) ratingBarUseFull.getProgressDrawable()).getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);

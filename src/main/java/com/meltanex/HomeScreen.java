@@ -532,10 +532,10 @@ private void startUpdateFlow(AppUpdateInfo info) {
 				prefs.saveIsProfileSaved("");
 
 				   MeltaNexDatabase mDb=MeltaNexDatabase.GET_DB_Instance(HomeScreen.this);
-				   mDb.mDeleteTable("MY_ACCOUNT");
+				   mDb.mDeleteTable(MeltaNexDatabase.TABLE_MY_ACCOUNT);
 				   // With BUS_TRANSACTION emptied, mGetUpcomingTrips finds no trips until new ones
 				   // are stored.
-				   mDb.mDeleteTable("BUS_TRANSACTION");
+				   mDb.mDeleteTable(MeltaNexDatabase.TABLE_BUS_TRANSACTION);
 			       return null;
 			}
 
@@ -960,7 +960,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 					if (coupanList.length() > 0) {
 						// The cached coupons are dropped only once new ones have come, so from here
 						// on the table holds only what this response inserts.
-						mDb.mDeleteTable("BUS_INDIA_COUPON");
+						mDb.mDeleteTable(MeltaNexDatabase.TABLE_COUPON);
 						for (int i = 0; i < coupanList.length(); i++) {
 							JSONObject obj = coupanList.getJSONObject(i);
 							String validity=obj.getString("validity");

@@ -64,7 +64,7 @@ public class CommonHttpPostSrvApi {
 					SQLiteDatabase sql = db.getWritableDatabase();
 					sql.beginTransaction();
 					try {
-						db.mDeleteTable("BUS_TRANSACTION");
+						db.mDeleteTable(MeltaNexDatabase.TABLE_BUS_TRANSACTION);
 						for (int i = 0; i < mTickets.length(); i++) {
 							JSONObject t = mTickets.getJSONObject(i);
 							db.sInsert_BusTransaction(t.getString("bookingType"), t.getString("dateOfJourney"),
