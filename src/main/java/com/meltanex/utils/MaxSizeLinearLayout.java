@@ -38,9 +38,8 @@ public class MaxSizeLinearLayout extends LinearLayout {
 
     TypedArray xObjTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BoundedView);
 
-    // BoundedView attribute indices: 1 = max width, 0 = max height
-    mMaxWidth = xObjTypedArray.getDimensionPixelSize(1, 0);
-    mMaxHeight = xObjTypedArray.getDimensionPixelSize(0, 0);
+    mMaxWidth = xObjTypedArray.getDimensionPixelSize(R.styleable.BoundedView_bounded_width, 0);
+    mMaxHeight = xObjTypedArray.getDimensionPixelSize(R.styleable.BoundedView_bounded_height, 0);
     xObjTypedArray.recycle();
   }
 }
