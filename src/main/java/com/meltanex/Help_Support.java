@@ -27,11 +27,11 @@ public class Help_Support extends Activity {
         raiseComplaintView = findViewById(R.id.raise_complaint);
         backLayout = findViewById(R.id.xLinLayBack);
 
-        gonext();
+        setListeners();
 
     }
 
-    private void gonext() {
+    private void setListeners() {
 
         raiseComplaintView.setOnClickListener(new View.OnClickListener() {
 
@@ -39,7 +39,6 @@ public class Help_Support extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(Help_Support.this, Raise_complaint.class);
 
-                intent.putExtras(intent);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 // This screen finishes after the launch, so it is not left beneath the complaint
@@ -55,7 +54,6 @@ public class Help_Support extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(Help_Support.this, HomeScreen.class);
 
-                intent.putExtras(intent);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 finish();
@@ -70,7 +68,6 @@ public class Help_Support extends Activity {
         // therefore always lands on HomeScreen, whatever opened this screen.
         Intent intent = new Intent(Help_Support.this, HomeScreen.class);
 
-        intent.putExtras(intent);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();

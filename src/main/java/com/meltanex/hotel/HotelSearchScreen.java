@@ -39,10 +39,7 @@ public class HotelSearchScreen extends Activity implements View.OnClickListener 
 	public void getTime() {
 		Calendar c = Calendar.getInstance();
 
-		int miliSeconds = c.get(Calendar.MILLISECOND);
-		int seconds = c.get(Calendar.SECOND);
 		int minutes = c.get(Calendar.MINUTE);
-		int hours = c.get(Calendar.HOUR);
 		hour = c.get(Calendar.HOUR_OF_DAY);
 		Log.e("time", hour + ":" + minutes);
 

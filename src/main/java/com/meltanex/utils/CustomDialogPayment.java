@@ -18,10 +18,6 @@ public class CustomDialogPayment {
 	public static void SHOW_DIALOG(Context xConstantCtx, CustomDialogHandlers xCstDiaHnd, String xStrMsgTxt, final String xStrLftBtn, final String xStrRghtBtn,
 			final boolean xBoolLft, final boolean xBoolRght) {
 
-		if (mDialog != null) {
-			mDialog = null;
-		}
-
 		mDialog = new Dialog(xConstantCtx);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

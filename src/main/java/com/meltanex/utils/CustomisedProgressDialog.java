@@ -44,14 +44,12 @@ public class CustomisedProgressDialog {
 			mCstPrgDia = ProgressDialog.show(xConstantCtx, null, null);
 			mCstPrgDia.setContentView(R.layout.custom_progress_bar);
 			mCstPrgDia.setCancelable(false);
-			ANIM_CLC_WISE = null;
-			ANIM_ANTI_CLC_WISE = null;
 			ANIM_CLC_WISE = AnimationUtils.loadAnimation(xConstantCtx, R.anim.rotate_indefinitely_clock_wise);
 			ANIM_ANTI_CLC_WISE = AnimationUtils.loadAnimation(xConstantCtx, R.anim.rotate_indefinitely_aniti_clock_wise);
 		}
 
-		TextView xConstantTitleTxtVwPrgDia = mCstPrgDia.findViewById(R.id.xTvTitle);
-		xConstantTitleTxtVwPrgDia.setText(xStrTitle);
+		TextView xTvTitle = mCstPrgDia.findViewById(R.id.xTvTitle);
+		xTvTitle.setText(xStrTitle);
 
 		ImageView xIvLoaderRed = mCstPrgDia.findViewById(R.id.xIvLoaderRed);
 		ImageView xIvLoaderBlue = mCstPrgDia.findViewById(R.id.xIvLoaderBlue);
