@@ -89,10 +89,10 @@ TextView userNameText;
 TextView offerCodeText;
 int shareTapped=0,hourOfDay;
 private ArrayList<String> mDate,mFromCity,mToCity,mFromTime,mToTime,mTimeAgo,
-mImage,mBookingType,mTotalPrice,mNAme,mSeatNo,mVia,mTravelType,mPnrs,mOBNos,mStuIds,mTicketStatus;
-private ArrayList<String> mPrice,mOfferNo,mValidity,mDescription;
+mImage,mBookingType,mTotalPrice,mName,mSeatNo,mVia,mTravelName,mPnrs,mOBNos,mStuIds,mTicketStatus;
+private ArrayList<String> mOfferTitle,mOfferNo,mValidity,mDescription;
 private ListView mUpComingList,mOfferList;
-private NetworkStatus mNtWkSt;
+private NetworkStatus mNetworkStatus;
 private String curDate="";
 private static ProgressDialog mCstPrgDia;
 private static Animation 		ANIM_ANTI_CLC_WISE,ANIM_CLC_WISE;
@@ -185,7 +185,7 @@ private void checkUpdate(){
 		snackbar.show();
 	}
 
-private void showLogoutDialog(String s){
+private void showLogoutDialog(String name){
 	final Dialog dialog=new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -209,8 +209,8 @@ private void showLogoutDialog(String s){
 			dialog.dismiss();
 		}
 	});
-	TextView mName=window.findViewById(R.id.xTvName);
-	mName.setText(s);
+	TextView nameText=window.findViewById(R.id.xTvName);
+	nameText.setText(name);
 }
 private void showOfferDialog(final String offerCode,String title,String desc,String validity){
 	final Dialog dialog=new Dialog(this);
@@ -219,7 +219,7 @@ private void showOfferDialog(final String offerCode,String title,String desc,Str
 	dialog.setContentView(R.layout.bi_offer_popup);
 	dialog.show();
 	Window window = dialog.getWindow();
-	TextView mDate=window.findViewById(R.id.xTvDate);
+	TextView dateText=window.findViewById(R.id.xTvDate);
 	Date date = null;
 	// validity is parsed as "yyyy-MM-dd", unlike the "yyyy/MM/dd" form used for days saved in
 	// preferences.
@@ -233,13 +233,13 @@ private void showOfferDialog(final String offerCode,String title,String desc,Str
 	String monthString = new SimpleDateFormat("MMM").format(date);
 	String year = new SimpleDateFormat("yyyy").format(date);
 	// "dd" keeps a leading zero, and "MMM" gives the short month name in the default locale.
-	mDate.setText("The offer is valid until "+day+" of "+monthString+" , "+year);
+	dateText.setText("The offer is valid until "+day+" of "+monthString+" , "+year);
 
 	offerCodeText=window.findViewById(R.id.xTvCode);
 	offerCodeText.setText(offerCode);
 	
-	TextView mOfferDesc=window.findViewById(R.id.xTvTitle);
-	mOfferDesc.setText(title);
+	TextView titleText=window.findViewById(R.id.xTvTitle);
+	titleText.setText(title);
 	
 	TextView mOfferDescription=window.findViewById(R.id.xTvDesc);
 	mOfferDescription.setText(desc);
@@ -346,18 +346,18 @@ private void startUpdateFlow(AppUpdateInfo info) {
 	}
 	String currentVersion = pInfo.versionName;
 		Log.e("Current Ver : ",currentVersion);
-	new ForceUpdateAsync3(currentVersion,HomeScreen.this).execute();
+	new ForceUpdateAsync(currentVersion,HomeScreen.this).execute();
 	}
 	/**
 	 * Reads the version published on the store page and compares it with the installed
 	 * versionName. When they differ, it prompts the user to open the store listing.
 	 */
-	class ForceUpdateAsync3 extends AsyncTask<String, String, JSONObject> implements CustomDialogHandlers{
+	class ForceUpdateAsync extends AsyncTask<String, String, JSONObject> implements CustomDialogHandlers{
 		private String latestVersion;
 		private String currentVersion;
 		private Context context;
 
-		public ForceUpdateAsync3(String currentVersion,Context mContext){
+		public ForceUpdateAsync(String currentVersion,Context mContext){
 			this.currentVersion = currentVersion;
 			context=mContext;
 		}
@@ -486,17 +486,14 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		// null when the clipboard holds no text.
 		if(android.os.Build.VERSION.SDK_INT < 11) {
 			final android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-			CharSequence text=null;
-			text=clipboardManager.getText();
-			return text.toString();
+			return clipboardManager.getText().toString();
 		} else {
 			final android.content.ClipboardManager clipBoardManager = (android.content.ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-			String text = (clipBoardManager.getText() == null?null:clipBoardManager.getText().toString());
-			return text;
+			return clipBoardManager.getText() == null?null:clipBoardManager.getText().toString();
 		}
 	}
 
-	public void getTime1(){
+	public void getTime(){
 		final Calendar c = Calendar.getInstance();
 		hourOfDay = c.get(Calendar.HOUR_OF_DAY);
 
@@ -573,10 +570,10 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		mImage.removeAll(mImage);
 		mBookingType.removeAll(mBookingType);
 		mTotalPrice.removeAll(mTotalPrice);
-		mNAme.removeAll(mNAme);
+		mName.removeAll(mName);
 		mSeatNo.removeAll(mSeatNo);
 		mVia.removeAll(mVia);
-		mTravelType.removeAll(mTravelType);
+		mTravelName.removeAll(mTravelName);
 		mPnrs.removeAll(mPnrs);
 		mOBNos.removeAll(mOBNos);
 		mStuIds.removeAll(mStuIds);
@@ -598,10 +595,10 @@ private void startUpdateFlow(AppUpdateInfo info) {
 				mImage.add(mCur.getString(mCur.getColumnIndex("_hiddenServiceLogoPath")));
 				mBookingType.add("Bus");
 				mTotalPrice.add(mCur.getString(mCur.getColumnIndex("_fare")));
-				mNAme.add(mCur.getString(mCur.getColumnIndex("_passenger_name")));
+				mName.add(mCur.getString(mCur.getColumnIndex("_passenger_name")));
 				mSeatNo.add(mCur.getString(mCur.getColumnIndex("_seat_no")));
 				mVia.add(mCur.getString(mCur.getColumnIndex("_via_place")));
-				mTravelType.add(mCur.getString(mCur.getColumnIndex("_travel_name")));
+				mTravelName.add(mCur.getString(mCur.getColumnIndex("_travel_name")));
 				mPnrs.add(mCur.getString(mCur.getColumnIndex("_pnrNo")));
 				mOBNos.add(mCur.getString(mCur.getColumnIndex("_obNo")));
 				mStuIds.add(mCur.getString(mCur.getColumnIndex("_stuid")));
@@ -625,7 +622,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 
 	@SuppressLint("Range")
 	public void mGetOfferData() {
-		mPrice.removeAll(mPrice);
+		mOfferTitle.removeAll(mOfferTitle);
 		mOfferNo.removeAll(mOfferNo);
 		mValidity.removeAll(mValidity);
 		mDescription.removeAll(mDescription);
@@ -635,8 +632,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 			mCurBICoupan.moveToFirst();
 			do{
 				mOfferNo.add(mCurBICoupan.getString(mCurBICoupan.getColumnIndex("_couponCode")));
-				// mPrice holds the _title column, which is shown as the offer text.
-				mPrice.add(mCurBICoupan.getString(mCurBICoupan.getColumnIndex("_title")));
+				mOfferTitle.add(mCurBICoupan.getString(mCurBICoupan.getColumnIndex("_title")));
 				mValidity.add(mCurBICoupan.getString(mCurBICoupan.getColumnIndex("_validity")));
 				mDescription.add(mCurBICoupan.getString(mCurBICoupan.getColumnIndex("_description")));
 			}while(mCurBICoupan.moveToNext());
@@ -644,7 +640,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		mCurBICoupan.close();
 		mDb.close();
 		// The adapter keeps these same list objects rather than copies.
-		offerAdapter=new OfferAdapter(this, mPrice,mOfferNo, getLayoutInflater());
+		offerAdapter=new OfferAdapter(this, mOfferTitle,mOfferNo, getLayoutInflater());
 		mOfferList.setAdapter(offerAdapter);
 	}
 
@@ -810,7 +806,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 									int position, long arg3) {
 				// The four offer lists share positions, so one position reads matching entries
 				// from each.
-				showOfferDialog(mOfferNo.get(position), mPrice.get(position), mDescription.get(position), mValidity.get(position));
+				showOfferDialog(mOfferNo.get(position), mOfferTitle.get(position), mDescription.get(position), mValidity.get(position));
 			}});
 		mUpComingList=findViewById(R.id.xUpComingList);
 		mUpComingList.setOnItemClickListener(new OnItemClickListener(){
@@ -833,10 +829,10 @@ private void startUpdateFlow(AppUpdateInfo info) {
 						bundle.putString("time_ago", mTimeAgo.get(position));
 						bundle.putString("boobking_type", mBookingType.get(position));
 						bundle.putString("price", mTotalPrice.get(position));
-						bundle.putString("name", mNAme.get(position));
+						bundle.putString("name", mName.get(position));
 						bundle.putString("seatNo", mSeatNo.get(position));
 						bundle.putString("via",mVia.get(position));
-						bundle.putString("travel_name",mTravelType.get(position));
+						bundle.putString("travel_name",mTravelName.get(position));
 						bundle.putString("image",mImage.get(position));
 						// Rows opened from here are always marked as cancellable.
 						bundle.putString("iscancelvalid","yes");
@@ -897,7 +893,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		
 		// The lists are created after the click listeners are registered but before anything fills
 		// or reads them.
-		mPrice=new ArrayList<String>();
+		mOfferTitle=new ArrayList<String>();
 		mOfferNo=new ArrayList<String>();
 		mValidity=new ArrayList<String>();
 		mDescription=new ArrayList<String>();
@@ -910,18 +906,18 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		mImage = new ArrayList<String>();
 		mBookingType = new ArrayList<String>();
 		mTotalPrice = new ArrayList<String>();
-		mNAme = new ArrayList<String>();
+		mName = new ArrayList<String>();
 		mSeatNo = new ArrayList<String>();
 		mVia = new ArrayList<String>();
-		mTravelType = new ArrayList<String>();
+		mTravelName = new ArrayList<String>();
 		mPnrs = new ArrayList<String>();
 		mOBNos = new ArrayList<String>();
 		mStuIds = new ArrayList<String>();
 		mTicketStatus = new ArrayList<String>();
-		mNtWkSt=new NetworkStatus(this);
+		mNetworkStatus=new NetworkStatus(this);
 		// With network and no fetch yet today, the offers come from the server. Otherwise the
 		// cached coupon table is shown, which may be empty.
-		if(mNtWkSt.isNetworkAvailable()){
+		if(mNetworkStatus.isNetworkAvailable()){
 			if(mShould_BIOffers_Call()){
 				// The dialog shown here is stopped in CallMeltaNexCoupon.onPostExecute whatever
 				// the result.
@@ -949,8 +945,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		@Override
 		protected String doInBackground(String... arg0) {
 			try {
-				MeltaNexHttp mBIH=new MeltaNexHttp();
-				String mResponse=mBIH.establishHttpConnection(StaticUtils.BUS_INDIA_COUPON_URL);
+				String mResponse=new MeltaNexHttp().establishHttpConnection(StaticUtils.BUS_INDIA_COUPON_URL);
 				if(mResponse!=null){
 					JSONObject json = new JSONObject(mResponse);
 					MeltaNexDatabase mDb = MeltaNexDatabase.GET_DB_Instance(HomeScreen.this);
