@@ -580,7 +580,7 @@ private void startUpdateFlow(AppUpdateInfo info) {
 		mTicketStatus.removeAll(mTicketStatus);
 		MeltaNexDatabase mDb=MeltaNexDatabase.GET_DB_Instance(this);
 		// curDate is in the "yyyy/MM/dd" form set by getCurrentDate just above.
-		Cursor mCur=mDb.mGetBusTrns_Acitive_UpCmng(curDate);
+		Cursor mCur=mDb.mGetBusTrns_Active_UpCmng(curDate);
         if(mCur.getCount()>0){
         	mCur.moveToFirst();
         	do{

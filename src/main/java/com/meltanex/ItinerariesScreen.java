@@ -48,7 +48,7 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 	private RelativeLayout mRelLayUpcoming, mRelLayPrevious;
 	private LinearLayout mLinLayBack;
 	private ListView mListUpComing, mListPrevious;
-	private TransactionAdapter mTAdapUpCmng, mTAdapPrevious;
+	private TransactionAdapter mUpcomingAdapter, mPreviousAdapter;
 	private ArrayList<Itinerary> mItinerariesUpComing, mItinerariesPrevious;
 	private boolean mIsUpcomingTripShown;
 	private NetworkStatus mNetworkStatus;
@@ -277,12 +277,12 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 			// reason onPostExecute builds new adapters rather than notifying the old ones.
 			mItinerariesUpComing.removeAll(mItinerariesUpComing);
 			mItinerariesPrevious.removeAll(mItinerariesPrevious);
-			MeltaNexDatabase bid = MeltaNexDatabase
+			MeltaNexDatabase db = MeltaNexDatabase
 					.GET_DB_Instance(ItinerariesScreen.this);
 			// Upcoming holds the "ACTIVE" rows and Previous holds the "NOT ACTIVE" rows. The split
 			// is made here, not by the server request.
-			mItinerariesUpComing = bid.sGetAllTransactios("ACTIVE");
-			mItinerariesPrevious = bid.sGetAllTransactios("NOT ACTIVE");
+			mItinerariesUpComing = db.sGetAllTransactions("ACTIVE");
+			mItinerariesPrevious = db.sGetAllTransactions("NOT ACTIVE");
 			return "OK";
 		}
 
@@ -291,22 +291,22 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 			CustomisedProgressDialog.STOP_CUST_DIA();
 			// An empty list shows its "no booking" message in place of the ListView.
 			if (mItinerariesUpComing.size() > 0) {
-				mTAdapUpCmng = new TransactionAdapter(getLayoutInflater(),
+				mUpcomingAdapter = new TransactionAdapter(getLayoutInflater(),
 						mItinerariesUpComing);
 				mTvNoUpcomingTrip.setVisibility(View.GONE);
 				mListUpComing.setVisibility(View.VISIBLE);
-				mListUpComing.setAdapter(mTAdapUpCmng);
+				mListUpComing.setAdapter(mUpcomingAdapter);
 				mListUpComing.invalidate();
 			} else {
 				mListUpComing.setVisibility(View.GONE);
 				mTvNoUpcomingTrip.setVisibility(View.VISIBLE);
 			}
 			if (mItinerariesPrevious.size() > 0) {
-				mTAdapPrevious = new TransactionAdapter(getLayoutInflater(),
+				mPreviousAdapter = new TransactionAdapter(getLayoutInflater(),
 						mItinerariesPrevious);
 				mTvNoPreviousTrip.setVisibility(View.GONE);
 				mListPrevious.setVisibility(View.VISIBLE);
-				mListPrevious.setAdapter(mTAdapPrevious);
+				mListPrevious.setAdapter(mPreviousAdapter);
 				mListPrevious.invalidate();
 			} else {
 				mListPrevious.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 		Intent intent;
 		// Rows are matched to a list by adapter identity. A click on any adapter other than the
 		// upcoming one is read from mItinerariesPrevious by the same position.
-		if (parent.getAdapter() == mTAdapUpCmng) {
+		if (parent.getAdapter() == mUpcomingAdapter) {
 			
 			// Only "Bus" bookings open a receipt. Clicks on other booking types do nothing.
 			if (mItinerariesUpComing.get(position).bookingType
@@ -428,13 +428,13 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 	private class TransactionAdapter extends BaseAdapter {
 
 
-		private LayoutInflater mLayInflter;
+		private LayoutInflater mInflater;
 		private ArrayList<Itinerary> mTransactions;
 
-		public TransactionAdapter(LayoutInflater layInflter,
+		public TransactionAdapter(LayoutInflater inflater,
 								  ArrayList<Itinerary> transactions) {
 
-			mLayInflter = layInflter;
+			mInflater = inflater;
 			mTransactions = transactions;
 		}
 
@@ -468,7 +468,7 @@ public class ItinerariesScreen extends Activity implements View.OnClickListener,
 			// Rows are recycled. Each branch below must set every view it changes, or a row keeps
 			// the state of the item it showed before.
 			if (convertView == null) {
-				convertView = mLayInflter.inflate(R.layout.my_itinerary_row,
+				convertView = mInflater.inflate(R.layout.my_itinerary_row,
 						null);
 				viewHolder = new ViewHolder();
 				viewHolder.mTvDate = convertView

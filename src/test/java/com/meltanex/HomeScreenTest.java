@@ -275,7 +275,7 @@ public class HomeScreenTest {
 		assertEquals("", prefs.getEmail());
 		assertEquals("", prefs.getMyPointStatus());
 		assertEquals(0, column(db.mGetMyAccount(), "_balance").size());
-		assertTrue(db.sGetAllTransactios("ACTIVE").isEmpty());
+		assertTrue(db.sGetAllTransactions("ACTIVE").isEmpty());
 		assertEquals("Please login to see your upcoming trips.", home.upcomingTripsText.getText().toString());
 		// the last user's trips go with them
 		assertEquals(View.GONE, trips(home).getVisibility());

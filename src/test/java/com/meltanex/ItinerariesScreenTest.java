@@ -75,7 +75,7 @@ public class ItinerariesScreenTest {
 		ItinerariesScreen screen = start();
 
 		List<String> synced = new ArrayList<String>();
-		for (Itinerary trip : db.sGetAllTransactios("ACTIVE")) {
+		for (Itinerary trip : db.sGetAllTransactions("ACTIVE")) {
 			synced.add(trip.pnrNo);
 		}
 		assertTrue(synced.contains(pnr));
@@ -101,7 +101,7 @@ public class ItinerariesScreenTest {
 
 		ItinerariesScreen screen = start();
 
-		assertEquals("KEPT", db.sGetAllTransactios("ACTIVE").get(0).pnrNo);
+		assertEquals("KEPT", db.sGetAllTransactions("ACTIVE").get(0).pnrNo);
 		assertEquals(1, ((ListView) screen.findViewById(R.id.xListUpComing)).getAdapter().getCount());
 	}
 

@@ -153,7 +153,7 @@ public class MeltaNexDatabase extends SQLiteOpenHelper {
 	}
 
 	/** Active tickets whose journey date ("yyyy/MM/dd") is today or later, soonest first. */
-	public Cursor mGetBusTrns_Acitive_UpCmng(String curDate) {
+	public Cursor mGetBusTrns_Active_UpCmng(String curDate) {
 		return getWritableDatabase().query(TABLE_BUS_TRANSACTION, null,
 				"_ticketStatus = ? COLLATE NOCASE AND _datefordb >= ?", new String[] { "ACTIVE", curDate },
 				null, null, "_datefordb, _depart_time");
@@ -163,7 +163,7 @@ public class MeltaNexDatabase extends SQLiteOpenHelper {
 	 * The tickets with the given status, or, for "NOT " + status, every ticket without it (so
 	 * "NOT ACTIVE" gives the completed and cancelled ones, latest first).
 	 */
-	public ArrayList<Itinerary> sGetAllTransactios(String status) {
+	public ArrayList<Itinerary> sGetAllTransactions(String status) {
 		String where = "_ticketStatus = ? COLLATE NOCASE";
 		String order = "_datefordb, _depart_time";
 		if (status.startsWith("NOT ")) {

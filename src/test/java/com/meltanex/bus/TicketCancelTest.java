@@ -94,7 +94,7 @@ public class TicketCancelTest {
         assertFalse(takenSeats().contains("33"));
         assertFalse(takenSeats().contains("34"));
         String stored = null;
-        for (Itinerary trip : MeltaNexDatabase.GET_DB_Instance(summary).sGetAllTransactios("NOT ACTIVE")) {
+        for (Itinerary trip : MeltaNexDatabase.GET_DB_Instance(summary).sGetAllTransactions("NOT ACTIVE")) {
             if (trip.pnrNo.equals(ticket[0])) {
                 stored = trip.ticketStatus;
             }

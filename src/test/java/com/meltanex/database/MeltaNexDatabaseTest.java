@@ -48,7 +48,7 @@ public class MeltaNexDatabaseTest {
 		ticket("02/01/2031", "GONE", "CANCELLED");
 
 		// the journey date is "dd/MM/yyyy"; it must compare as a date, not as text
-		assertEquals("P1 P2", column(db.mGetBusTrns_Acitive_UpCmng("2030/12/31"), "_pnrNo"));
+		assertEquals("P1 P2", column(db.mGetBusTrns_Active_UpCmng("2030/12/31"), "_pnrNo"));
 	}
 
 	@Test
@@ -57,8 +57,8 @@ public class MeltaNexDatabaseTest {
 		ticket("01/01/2020", "DONE", "Completed");
 		ticket("02/02/2020", "CXL", "CANCELLED");
 
-		ArrayList<Itinerary> upcoming = db.sGetAllTransactios("ACTIVE");
-		ArrayList<Itinerary> previous = db.sGetAllTransactios("NOT ACTIVE");
+		ArrayList<Itinerary> upcoming = db.sGetAllTransactions("ACTIVE");
+		ArrayList<Itinerary> previous = db.sGetAllTransactions("NOT ACTIVE");
 
 		assertEquals(1, upcoming.size());
 		assertEquals("UP", upcoming.get(0).pnrNo);

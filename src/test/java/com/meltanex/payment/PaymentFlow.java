@@ -307,7 +307,7 @@ abstract class PaymentFlow {
 
         final String today = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Calendar.getInstance().getTime());
         until(() -> {
-            Cursor trips = MeltaNexDatabase.GET_DB_Instance(context()).mGetBusTrns_Acitive_UpCmng(today);
+            Cursor trips = MeltaNexDatabase.GET_DB_Instance(context()).mGetBusTrns_Active_UpCmng(today);
             try {
                 while (trips.moveToNext()) {
                     if (pnr.equals(trips.getString(trips.getColumnIndex("_pnrNo")))) {
