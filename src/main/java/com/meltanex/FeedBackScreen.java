@@ -51,10 +51,10 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
     private RatingBar ratingBarUseFull, ratingBarEaseOfUse, ratingBarDesign;
     /**
      * Each rating is kept as String.valueOf(float). For example, three stars becomes "3.0". These
-     * exact strings are compared in mGetColourForRatinBar and sent in the request. An untouched
+     * exact strings are compared in mGetColourForRatingBar and sent in the request. An untouched
      * bar sends "1.0".
      */
-    private String UseFull_val = "1.0", EaseOfUse_val = "1.0", Design_val = "1.0";
+    private String mUsefulRating = "1.0", mEaseOfUseRating = "1.0", mDesignRating = "1.0";
     private EditText mEtShareYourThought;
     private LinearLayout mLinLayUserInfo;
     private RelativeLayout topLayout, homeLayout;
@@ -110,10 +110,10 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
 
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                // A fractional rating such as "2.5" matches no case in mGetColourForRatinBar, so
+                // A fractional rating such as "2.5" matches no case in mGetColourForRatingBar, so
                 // the bar keeps its previous colour.
-                UseFull_val = String.valueOf(rating);
-                mGetColourForRatinBar(UseFull_val, ratingBarUseFull);
+                mUsefulRating = String.valueOf(rating);
+                mGetColourForRatingBar(mUsefulRating, ratingBarUseFull);
             }
         });
 
@@ -121,8 +121,8 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
 
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                EaseOfUse_val = String.valueOf(rating);
-                mGetColourForRatinBar(EaseOfUse_val, ratingBarEaseOfUse);
+                mEaseOfUseRating = String.valueOf(rating);
+                mGetColourForRatingBar(mEaseOfUseRating, ratingBarEaseOfUse);
             }
         });
 
@@ -130,8 +130,8 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
 
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                Design_val = String.valueOf(rating);
-                mGetColourForRatinBar(Design_val, ratingBarDesign);
+                mDesignRating = String.valueOf(rating);
+                mGetColourForRatingBar(mDesignRating, ratingBarDesign);
             }
         });
 
@@ -286,9 +286,9 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
 
         if (!selectedProduct.getText().toString().equalsIgnoreCase("None")) {
 
-            if (!UseFull_val.equalsIgnoreCase("")) {
-                if (!EaseOfUse_val.equalsIgnoreCase("")) {
-                    if (!Design_val.equalsIgnoreCase("")) {
+            if (!mUsefulRating.equalsIgnoreCase("")) {
+                if (!mEaseOfUseRating.equalsIgnoreCase("")) {
+                    if (!mDesignRating.equalsIgnoreCase("")) {
                         if (mNetworkStatus.isNetworkAvailable()) {
                             // mDialog is not cancelable. onPostExecute dismisses it on every
                             // result, so no second submit can start while a request is in flight.
@@ -326,7 +326,7 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
     /**
      * This method is used to set colour for rating bar.
      */
-    public void mGetColourForRatinBar(String val, RatingBar ratingBar) {
+    public void mGetColourForRatingBar(String val, RatingBar ratingBar) {
         // Colour mapping: 1.0 and 2.0 are red, 3.0 is amber, 4.0 and 5.0 are green.
         if (val.equalsIgnoreCase("3.0")) {
             ((LayerDrawable) ratingBar.getProgressDrawable()).getDrawable(2).setColorFilter(Color.parseColor("#EFBE2E"), PorterDuff.Mode.SRC_ATOP);
@@ -347,7 +347,6 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
      */
     public void mProductVal() {
         productNames = new ArrayList<String>();
-        productNames.removeAll(productNames);
         productNames.add("None");
         productNames.add("Bus");
     }
@@ -366,7 +365,6 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
             // rows are not duplicated on a later open.
             if (productList.getVisibility() == View.GONE) {
                 productList.setVisibility(View.VISIBLE);
-                productAdapter = null;
                 productAdapter = new ProductAdapter(getLayoutInflater(), selectedProduct, productList, productNames);
                 productList.removeAllViews();
                 for (int i = 0; i < productNames.size(); i++) {
@@ -543,9 +541,9 @@ public class FeedBackScreen extends Activity implements View.OnClickListener {
                 jsonObject.put("applicationType", applicationType);
                 // Ratings are read from the activity fields when the task runs, not captured in
                 // the constructor.
-                jsonObject.put("usefullness_rating", UseFull_val);
-                jsonObject.put("easyOfUse_rating", EaseOfUse_val);
-                jsonObject.put("design_rating", Design_val);
+                jsonObject.put("usefullness_rating", mUsefulRating);
+                jsonObject.put("easyOfUse_rating", mEaseOfUseRating);
+                jsonObject.put("design_rating", mDesignRating);
                 jsonObject.put("feedbackDescription", description);
 
                 String response = new MeltaNexHttp().establishHttpConnection(StaticUtils.FEEDBACK_URL, jsonObject);
