@@ -45,7 +45,7 @@ public class ChangeTheame {
 	 * set the EdgeEffect color.
 	 */
 	
-	public static void EDGE_EFFECT(Context context,Object obj,int xIdRsrc)
+	public static void EDGE_EFFECT(Context context,Object xListView,int xIdRsrc)
 	{
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
@@ -59,17 +59,17 @@ public class ChangeTheame {
 			
 			else xStrColorCode= "#663399";
 
-			EdgeEffect xObj1 = new EdgeEffect(context);
-			xObj1.setColor(Color.parseColor(xStrColorCode));
-			EdgeEffect xObj2 = new EdgeEffect(context);
-			xObj2.setColor(Color.parseColor(xStrColorCode));
+			EdgeEffect xEdgeTop = new EdgeEffect(context);
+			xEdgeTop.setColor(Color.parseColor(xStrColorCode));
+			EdgeEffect xEdgeBottom = new EdgeEffect(context);
+			xEdgeBottom.setColor(Color.parseColor(xStrColorCode));
 			try {
-				Field f = AbsListView.class.getDeclaredField("mEdgeGlowTop");
-				f.setAccessible(true);
-				f.set(obj, xObj1);
-				Field fx = AbsListView.class.getDeclaredField("mEdgeGlowBottom");
-				fx.setAccessible(true);
-				fx.set(obj, xObj2);
+				Field xFieldTop = AbsListView.class.getDeclaredField("mEdgeGlowTop");
+				xFieldTop.setAccessible(true);
+				xFieldTop.set(xListView, xEdgeTop);
+				Field xFieldBottom = AbsListView.class.getDeclaredField("mEdgeGlowBottom");
+				xFieldBottom.setAccessible(true);
+				xFieldBottom.set(xListView, xEdgeBottom);
 			} 
 			catch (Exception e) { e.printStackTrace(); }
         }
