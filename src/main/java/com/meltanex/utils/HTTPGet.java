@@ -1,6 +1,5 @@
 package com.meltanex.utils;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -31,8 +30,7 @@ public class HTTPGet {
 		xObjHttpGet = new HttpGet(xUri);
 		try {
 			HttpResponse xObjHttpRes = xObjHttpClt.execute(xObjHttpGet, xObjHttpCtx);
-			HttpEntity xHt = xObjHttpRes.getEntity();
-			xStrEntity = EntityUtils.toString(xHt);
+			xStrEntity = EntityUtils.toString(xObjHttpRes.getEntity());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
