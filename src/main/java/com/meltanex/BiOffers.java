@@ -37,19 +37,19 @@ public class BiOffers extends Activity implements View.OnClickListener {
 		mLinLayBack.setOnClickListener(this);
 
 		List<Map<String, String>> offers = new ArrayList<Map<String, String>>();
-		MeltaNexDatabase mDb = MeltaNexDatabase.GET_DB_Instance(this);
-		Cursor mCur = mDb.mGetMeltaNexCoupon();
-		while (mCur.moveToNext()) {
+		MeltaNexDatabase db = MeltaNexDatabase.GET_DB_Instance(this);
+		Cursor cursor = db.mGetMeltaNexCoupon();
+		while (cursor.moveToNext()) {
 			Map<String, String> offer = new HashMap<String, String>();
-			offer.put("_title", mCur.getString(mCur.getColumnIndexOrThrow("_title")));
-			offer.put("_couponCode", mCur.getString(mCur.getColumnIndexOrThrow("_couponCode")));
+			offer.put("_title", cursor.getString(cursor.getColumnIndexOrThrow("_title")));
+			offer.put("_couponCode", cursor.getString(cursor.getColumnIndexOrThrow("_couponCode")));
 			offers.add(offer);
 		}
-		mCur.close();
-		mDb.close();
+		cursor.close();
+		db.close();
 
-		ListView mOfferList = findViewById(R.id.xOfferList);
-		mOfferList.setAdapter(new SimpleAdapter(this, offers, R.layout.offer_row_home,
+		ListView offerList = findViewById(R.id.xOfferList);
+		offerList.setAdapter(new SimpleAdapter(this, offers, R.layout.offer_row_home,
 				new String[] { "_title", "_couponCode" }, new int[] { R.id.xTvOfferText, R.id.xTvOfferNo }));
 		findViewById(R.id.xTvNoOffers).setVisibility(offers.isEmpty() ? View.VISIBLE : View.GONE);
 	}

@@ -26,20 +26,20 @@ public class MyAccountScreen extends Activity implements View.OnClickListener {
 
     @SuppressLint("Range")
     private void mShowMyAccount() {
-        MeltaNexDatabase mDb = MeltaNexDatabase.GET_DB_Instance(this);
-        Cursor mCur = mDb.mGetMyAccount();
-        if (mCur.moveToFirst()) {
-            mTvTierStatus.setText(mCur.getString(mCur.getColumnIndex("_tier_status")));
-            mTvTotalPoints.setText(mCur.getString(mCur.getColumnIndex("_total_points_earned")));
-            mTvRedeemedPoints.setText(mCur.getString(mCur.getColumnIndex("_redeemed_points")));
-            mTvAvailablePoints.setText(mCur.getString(mCur.getColumnIndex("_available_points")));
-            mTvValueOfPoints.setText(mCur.getString(mCur.getColumnIndex("_value_of_points")));
-            mTvPointsToNextTier.setText(mCur.getString(mCur.getColumnIndex("_points_to_next_tier")));
-            mTvMembershipNo.setText(mCur.getString(mCur.getColumnIndex("_membership_no")));
-            mTvBalance.setText(mCur.getString(mCur.getColumnIndex("_balance")));
+        MeltaNexDatabase db = MeltaNexDatabase.GET_DB_Instance(this);
+        Cursor cursor = db.mGetMyAccount();
+        if (cursor.moveToFirst()) {
+            mTvTierStatus.setText(cursor.getString(cursor.getColumnIndex("_tier_status")));
+            mTvTotalPoints.setText(cursor.getString(cursor.getColumnIndex("_total_points_earned")));
+            mTvRedeemedPoints.setText(cursor.getString(cursor.getColumnIndex("_redeemed_points")));
+            mTvAvailablePoints.setText(cursor.getString(cursor.getColumnIndex("_available_points")));
+            mTvValueOfPoints.setText(cursor.getString(cursor.getColumnIndex("_value_of_points")));
+            mTvPointsToNextTier.setText(cursor.getString(cursor.getColumnIndex("_points_to_next_tier")));
+            mTvMembershipNo.setText(cursor.getString(cursor.getColumnIndex("_membership_no")));
+            mTvBalance.setText(cursor.getString(cursor.getColumnIndex("_balance")));
         }
-        mCur.close();
-        mDb.close();
+        cursor.close();
+        db.close();
     }
 
     @Override
