@@ -628,7 +628,7 @@ public class PaymentModeScreen extends Activity implements View.OnClickListener,
                     // The table is cleared before inserting so that it holds at most the one row
                     // onPostExecute reads. If parsing fails after this point, the table stays
                     // empty.
-                    db.mDeleteTable("MY_ACCOUNT");
+                    db.mDeleteTable(MeltaNexDatabase.TABLE_MY_ACCOUNT);
 
                     preferences.saveMyPointStatus(mainJson.getString("tierStatus"));
                     db.sInsert_Account(mainJson.getString("tierStatus"),

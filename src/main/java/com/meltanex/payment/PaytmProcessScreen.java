@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -182,7 +183,7 @@ public class PaytmProcessScreen extends Activity implements
 
 		final Dialog stopDialog = new Dialog(this);
 		stopDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		stopDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		stopDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		stopDialog.setContentView(R.layout.customdialog);
 		stopDialog.setCancelable(false);
 		stopDialog.show();
