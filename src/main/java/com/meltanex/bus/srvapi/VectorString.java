@@ -48,7 +48,7 @@ public class VectorString extends java.util.Vector<java.lang.String> implements 
         while (index < count) {
             java.lang.Object property = soapObject.getProperty(index);
             if (property != null && property.getClass().equals(org.ksoap2.serialization.SoapPrimitive.class)) {
-                this.add(((java.lang.String) soapObject.getProperty(index).toString()));
+                this.add(soapObject.getProperty(index).toString());
             }
             index = index + 1;
         }

@@ -20,7 +20,7 @@ public class Weblink extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weblink);
-		mWvTicket = (WebView) findViewById(R.id.xWvTicket);
+		mWvTicket = findViewById(R.id.xWvTicket);
 		mWvTicket.setWebViewClient(new WebViewClient());
 		mWvTicket.loadUrl(StaticUtils.WEBLINK_URL);
 	}

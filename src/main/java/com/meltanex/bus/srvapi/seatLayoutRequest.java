@@ -170,7 +170,7 @@ public class seatLayoutRequest implements KvmSerializable {
 			SoapObject obj_biToPlace =(SoapObject) elem.getProperty("biToPlace");
 			biToPlace = new place(obj_biToPlace);}
 		if (elem.hasProperty("classID")){
-			Object obj_classIDField = (Object)elem.getProperty("classID");
+			Object obj_classIDField = elem.getProperty("classID");
 			// getClass().equals matches SoapPrimitive itself, not subclasses; toString yields the
 			// element's text.
 			if(obj_classIDField != null && obj_classIDField .getClass().equals(SoapPrimitive.class)){
@@ -178,19 +178,19 @@ public class seatLayoutRequest implements KvmSerializable {
 			else if(obj_classIDField != null && obj_classIDField instanceof String){
 				classIDField = (String)obj_classIDField;}}
 		if (elem.hasProperty("classLayoutID")){
-			Object obj_classLayoutID = (Object)elem.getProperty("classLayoutID");
+			Object obj_classLayoutID = elem.getProperty("classLayoutID");
 			if(obj_classLayoutID != null && obj_classLayoutID .getClass().equals(SoapPrimitive.class)){
 				classLayoutIDField = ((SoapPrimitive)obj_classLayoutID).toString();}
 			else if(obj_classLayoutID != null && obj_classLayoutID instanceof String){
 				classLayoutIDField = (String)obj_classLayoutID;}}
 		if (elem.hasProperty("journeyDate")){
-			Object obj_journeyDate = (Object)elem.getProperty("journeyDate");
+			Object obj_journeyDate = elem.getProperty("journeyDate");
 			if(obj_journeyDate != null && obj_journeyDate .getClass().equals(SoapPrimitive.class)){
 				journeyDate = ((SoapPrimitive)obj_journeyDate).toString();}
 			else if(obj_journeyDate != null && obj_journeyDate instanceof String){
 				journeyDate = (String)obj_journeyDate;} }
 		if (elem.hasProperty("serviceID")){
-			Object obj_serviceID = (Object )elem.getProperty("serviceID");
+			Object obj_serviceID = elem.getProperty("serviceID");
 			if(obj_serviceID != null && obj_serviceID .getClass().equals(SoapPrimitive.class)){
 				serviceID = ((SoapPrimitive)obj_serviceID).toString();}
 			else if(obj_serviceID != null && obj_serviceID instanceof String){
@@ -200,7 +200,7 @@ public class seatLayoutRequest implements KvmSerializable {
 			SoapObject obj_stuFromPlace =(SoapObject) elem.getProperty("stuFromPlace");
 			stuFromPlace = new place(obj_stuFromPlace);}
 		if (elem.hasProperty("stuID")){
-			Object obj_stuID = (Object)elem.getProperty("stuID");
+			Object obj_stuID = elem.getProperty("stuID");
 			if(obj_stuID != null && obj_stuID .getClass().equals(SoapPrimitive.class)){
 				stuID = ((SoapPrimitive)obj_stuID).toString();}
 			else if(obj_stuID != null && obj_stuID instanceof String){
@@ -209,7 +209,7 @@ public class seatLayoutRequest implements KvmSerializable {
 			SoapObject obj_stuToPlace =(SoapObject) elem.getProperty("stuToPlace");
 			stuToPlace = new place(obj_stuToPlace);}
 		if (elem.hasProperty("totalPassengers")){
-			Object obj_totalPassengers = (Object)elem.getProperty("totalPassengers");
+			Object obj_totalPassengers = elem.getProperty("totalPassengers");
 			if(obj_totalPassengers != null && obj_totalPassengers .getClass().equals(SoapPrimitive.class)){
 				totalPassengers = ((SoapPrimitive)obj_totalPassengers).toString();}
 			else if(obj_totalPassengers != null && obj_totalPassengers instanceof String){

@@ -116,38 +116,38 @@ public class selectedSeat implements KvmSerializable {
 		if (elem == null)
 			return;
 		if (elem.hasProperty("mainPassenger")){
-			Object obj_mainPassenger= (Object)elem.getProperty("mainPassenger");
+			Object obj_mainPassenger= elem.getProperty("mainPassenger");
 			// Exact class match only; a SoapPrimitive subclass fails both tests and is skipped.
 			if(obj_mainPassenger != null && obj_mainPassenger .getClass().equals(SoapPrimitive.class)){
 				mainPassenger = ((SoapPrimitive)obj_mainPassenger).toString();	}
 			else if(obj_mainPassenger != null && obj_mainPassenger instanceof String){
 				mainPassenger = (String)obj_mainPassenger;	} }
 		if (elem.hasProperty("passngerAge")){
-			Object obj_passngerAge= (Object)elem.getProperty("passngerAge");
+			Object obj_passngerAge= elem.getProperty("passngerAge");
 			if(obj_passngerAge != null && obj_passngerAge .getClass().equals(SoapPrimitive.class)){
 				passngerAge = ((SoapPrimitive)obj_passngerAge).toString();	}
 			else if(obj_passngerAge != null && obj_passngerAge instanceof String){
 				passngerAge = (String)obj_passngerAge;	} }
 		if (elem.hasProperty("passngerGender")){
-			Object obj_passngerGender= (Object)elem.getProperty("passngerGender");
+			Object obj_passngerGender= elem.getProperty("passngerGender");
 			if(obj_passngerGender != null && obj_passngerGender .getClass().equals(SoapPrimitive.class)){
 				passngerGender = ((SoapPrimitive)obj_passngerGender).toString();	}
 			else if(obj_passngerGender != null && obj_passngerGender instanceof String){
 				passngerGender = (String)obj_passngerGender;	} }
 		if (elem.hasProperty("passngerName")){
-			Object obj_passngerName= (Object)elem.getProperty("passngerName");
+			Object obj_passngerName= elem.getProperty("passngerName");
 			if(obj_passngerName != null && obj_passngerName .getClass().equals(SoapPrimitive.class)){
 				passngerName = ((SoapPrimitive)obj_passngerName).toString();	}
 			else if(obj_passngerName != null && obj_passngerName instanceof String){
 				passngerName = (String)obj_passngerName;	} }
 		if (elem.hasProperty("passngerType")){
-			Object obj_passngerType= (Object)elem.getProperty("passngerType");
+			Object obj_passngerType= elem.getProperty("passngerType");
 			if(obj_passngerType != null && obj_passngerType .getClass().equals(SoapPrimitive.class)){
 				passngerType = ((SoapPrimitive)obj_passngerType).toString();	}
 			else if(obj_passngerType != null && obj_passngerType instanceof String){
 				passngerType = (String)obj_passngerType;	} }
 		if (elem.hasProperty("seatNo")){
-			Object obj_seatNo= (Object)elem.getProperty("seatNo");
+			Object obj_seatNo= elem.getProperty("seatNo");
 			if(obj_seatNo != null && obj_seatNo .getClass().equals(SoapPrimitive.class)){
 				seatNo = ((SoapPrimitive)obj_seatNo).toString();	}
 			else if(obj_seatNo != null && obj_seatNo instanceof String){

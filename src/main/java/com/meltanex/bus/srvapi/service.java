@@ -308,7 +308,7 @@ public class service implements KvmSerializable {
 		if (elem.hasProperty("arrivalDate")){
 	   
 		
-		Object obj_arrivalDate = (Object )elem.getProperty("arrivalDate");
+		Object obj_arrivalDate = elem.getProperty("arrivalDate");
 		// getClass().equals matches only SoapPrimitive itself; a subclass instance then fails the
 		// String test too, and the field stays null.
 		if(obj_arrivalDate != null && obj_arrivalDate .getClass().equals(SoapPrimitive.class)){
@@ -318,7 +318,7 @@ public class service implements KvmSerializable {
 		}
 		
 		if (elem.hasProperty("arrivalTime")){
-			Object obj_arrivalTime = (Object )elem.getProperty("arrivalTime");
+			Object obj_arrivalTime = elem.getProperty("arrivalTime");
 			if(obj_arrivalTime != null && obj_arrivalTime .getClass().equals(SoapPrimitive.class)){
 				arrivalTime = ((SoapPrimitive)obj_arrivalTime).toString();}
 			else if(obj_arrivalTime != null && obj_arrivalTime instanceof String){
@@ -332,146 +332,146 @@ public class service implements KvmSerializable {
 			SoapObject obj_biToPlace =(SoapObject) elem.getProperty("biToPlace");
 			biToPlace = new place(obj_biToPlace);}
 		if (elem.hasProperty("busID")){
-			Object obj_busID = (Object)elem.getProperty("busID");
+			Object obj_busID = elem.getProperty("busID");
 			if(obj_busID != null && obj_busID .getClass().equals(SoapPrimitive.class)){
 				busID = ((SoapPrimitive)obj_busID).toString();	}
 			else if(obj_busID != null && obj_busID instanceof String){
 				busID = (String)obj_busID;}}
 		if (elem.hasProperty("cancellationFlag")){
-			Object obj_cancellationFlag = (Object)elem.getProperty("cancellationFlag");
+			Object obj_cancellationFlag = elem.getProperty("cancellationFlag");
 			if(obj_cancellationFlag != null && obj_cancellationFlag .getClass().equals(SoapPrimitive.class)){
 				cancellationFlag = ((SoapPrimitive)obj_cancellationFlag).toString();}
 			else if(obj_cancellationFlag != null && obj_cancellationFlag instanceof String){
 				cancellationFlag = (String)obj_cancellationFlag;}}
 		// Element "classID" lands in classIDField; likewise "classLayoutID" and "className" below.
 		if (elem.hasProperty("classID")){
-			Object obj_classIDField = (Object)elem.getProperty("classID");
+			Object obj_classIDField = elem.getProperty("classID");
 			if(obj_classIDField != null && obj_classIDField .getClass().equals(SoapPrimitive.class)){
 				classIDField = ((SoapPrimitive)obj_classIDField).toString();}
 			else if(obj_classIDField != null && obj_classIDField instanceof String){
 				classIDField = (String)obj_classIDField;}}
 		if (elem.hasProperty("classLayoutID")){
-			Object obj_classLayoutID = (Object)elem.getProperty("classLayoutID");
+			Object obj_classLayoutID = elem.getProperty("classLayoutID");
 			if(obj_classLayoutID != null && obj_classLayoutID .getClass().equals(SoapPrimitive.class)){
 				classLayoutIDField = ((SoapPrimitive)obj_classLayoutID).toString();}
 			else if(obj_classLayoutID != null && obj_classLayoutID instanceof String){
 				classLayoutIDField = (String)obj_classLayoutID;}}
 		if (elem.hasProperty("className")){
-			Object obj_className = (Object)elem.getProperty("className");
+			Object obj_className = elem.getProperty("className");
 			if(obj_className != null && obj_className .getClass().equals(SoapPrimitive.class)){
 				classNameField = ((SoapPrimitive)obj_className).toString();}
 			else if(obj_className != null && obj_className instanceof String){
 				classNameField = (String)obj_className;}}
 		if (elem.hasProperty("corpCode")){
-			Object obj_corpCode = (Object)elem.getProperty("corpCode");
+			Object obj_corpCode = elem.getProperty("corpCode");
 			if(obj_corpCode != null && obj_corpCode.getClass().equals(SoapPrimitive.class)){
 				corpCode = ((SoapPrimitive)obj_corpCode).toString();}
 			else if(obj_corpCode != null && obj_corpCode instanceof String){
 				corpCode = (String)obj_corpCode;}}
 		if (elem.hasProperty("departureDate")){
-			Object obj_departureDate = (Object)elem.getProperty("departureDate");
+			Object obj_departureDate = elem.getProperty("departureDate");
 			if(obj_departureDate != null && obj_departureDate .getClass().equals(SoapPrimitive.class)){
 				departureDate = ((SoapPrimitive)obj_departureDate).toString();}
 			else if(obj_departureDate != null && obj_departureDate instanceof String){
 				departureDate = (String)obj_departureDate;}}
 		if (elem.hasProperty("departureTime")){
-			Object obj_departureTime = (Object)elem.getProperty("departureTime");
+			Object obj_departureTime = elem.getProperty("departureTime");
 			if(obj_departureTime != null && obj_departureTime .getClass().equals(SoapPrimitive.class)){
 				departureTime = ((SoapPrimitive)obj_departureTime).toString();}
 			else if(obj_departureTime != null && obj_departureTime instanceof String){
 				departureTime = (String)obj_departureTime;}}
 		if (elem.hasProperty("destination")){
-			Object obj_destination = (Object)elem.getProperty("destination");
+			Object obj_destination = elem.getProperty("destination");
 			if(obj_destination != null && obj_destination .getClass().equals(SoapPrimitive.class)){
 				destination = ((SoapPrimitive)obj_destination).toString();	}
 			else if(obj_destination != null && obj_destination instanceof String){
 				destination = (String)obj_destination;	}}
 		if (elem.hasProperty("distance")){
-			Object obj_distance = (Object)elem.getProperty("distance");
+			Object obj_distance = elem.getProperty("distance");
 			if(obj_distance != null && obj_distance .getClass().equals(SoapPrimitive.class)){
 				 distance= ((SoapPrimitive)obj_distance).toString();}
 			else if(obj_distance != null && obj_distance instanceof String){
 				distance = (String)obj_distance;}}
 		if (elem.hasProperty("endPoint")){
-			Object obj_endPoint = (Object)elem.getProperty("endPoint");
+			Object obj_endPoint = elem.getProperty("endPoint");
 			if(obj_endPoint != null && obj_endPoint .getClass().equals(SoapPrimitive.class)){
 				endPoint = ((SoapPrimitive)obj_endPoint).toString();	}
 			else if(obj_endPoint != null && obj_endPoint instanceof String){
 				endPoint = (String)obj_endPoint;	}}
 		if (elem.hasProperty("fare")){
-			Object obj_fare = (Object)elem.getProperty("fare");
+			Object obj_fare = elem.getProperty("fare");
 			if(obj_fare != null && obj_fare .getClass().equals(SoapPrimitive.class)){
 				fare = ((SoapPrimitive)obj_fare).toString();}
 			else if(obj_fare != null && obj_fare instanceof String){
 				fare = (String)obj_fare;}}
 		if (elem.hasProperty("journeyDate")){
-			 Object obj_journeyDate = (Object)elem.getProperty("journeyDate");
+			 Object obj_journeyDate = elem.getProperty("journeyDate");
 			if(obj_journeyDate != null && obj_journeyDate .getClass().equals(SoapPrimitive.class)){
 				journeyDate = ((SoapPrimitive)obj_journeyDate).toString();	}
 			else if(obj_journeyDate != null && obj_journeyDate instanceof String){
 				journeyDate = (String)obj_journeyDate;	}}
 		if (elem.hasProperty("journeyHours")){
-			 Object obj_journeyHours = (Object)elem.getProperty("journeyHours");
+			 Object obj_journeyHours = elem.getProperty("journeyHours");
 			if(obj_journeyHours != null && obj_journeyHours .getClass().equals(SoapPrimitive.class)){
 				journeyHours = ((SoapPrimitive)obj_journeyHours).toString();	}
 			else if(obj_journeyHours != null && obj_journeyHours instanceof String){
 				journeyHours = (String)obj_journeyHours;	}}
 		if (elem.hasProperty("maxSeatsAllowed")){
-			 Object obj_maxSeatsAllowed = (Object)elem.getProperty("maxSeatsAllowed");
+			 Object obj_maxSeatsAllowed = elem.getProperty("maxSeatsAllowed");
 			if(obj_maxSeatsAllowed != null && obj_maxSeatsAllowed .getClass().equals(SoapPrimitive.class)){
 				maxSeatsAllowed = ((SoapPrimitive)obj_maxSeatsAllowed).toString();	}
 			else if(obj_maxSeatsAllowed != null && obj_maxSeatsAllowed instanceof String){
 				maxSeatsAllowed = (String)obj_maxSeatsAllowed;	}}
 		if (elem.hasProperty("origin")){
-			 Object obj_origin = (Object)elem.getProperty("origin");
+			 Object obj_origin = elem.getProperty("origin");
 			if(obj_origin != null && obj_origin .getClass().equals(SoapPrimitive.class)){
 				origin = ((SoapPrimitive)obj_origin).toString();	}
 			else if(obj_origin != null && obj_origin instanceof String){
 				origin = (String)obj_origin;	}}
 		if (elem.hasProperty("refundStatus")){
-			 Object obj_refundStatus = (Object)elem.getProperty("refundStatus");
+			 Object obj_refundStatus = elem.getProperty("refundStatus");
 			if(obj_refundStatus != null && obj_refundStatus .getClass().equals(SoapPrimitive.class)){
 				refundStatus = ((SoapPrimitive)obj_refundStatus).toString();	}
 			else if(obj_refundStatus != null && obj_refundStatus instanceof String){
 				refundStatus = (String)obj_refundStatus;	}}
 		if (elem.hasProperty("routeNo")){
-			 Object obj_routeNo = (Object)elem.getProperty("routeNo");
+			 Object obj_routeNo = elem.getProperty("routeNo");
 			if(obj_routeNo != null && obj_routeNo .getClass().equals(SoapPrimitive.class)){
 				routeNo = ((SoapPrimitive)obj_routeNo).toString();}
 			else if(obj_routeNo != null && obj_routeNo instanceof String){
 				routeNo = (String)obj_routeNo;	}}
 		if (elem.hasProperty("seatStatus")){
-			 Object obj_seatStatus = (Object)elem.getProperty("seatStatus");
+			 Object obj_seatStatus = elem.getProperty("seatStatus");
 			if(obj_seatStatus != null && obj_seatStatus .getClass().equals(SoapPrimitive.class)){
 				seatStatus = ((SoapPrimitive)obj_seatStatus).toString();	}
 			else if(obj_seatStatus != null && obj_seatStatus instanceof String){
 				seatStatus = (String)obj_seatStatus;	}}
 		if (elem.hasProperty("seatsAvailable")){
-			 Object obj_seatsAvailable = (Object)elem.getProperty("seatsAvailable");
+			 Object obj_seatsAvailable = elem.getProperty("seatsAvailable");
 			if(obj_seatsAvailable != null && obj_seatsAvailable .getClass().equals(SoapPrimitive.class)){
 				seatsAvailable = ((SoapPrimitive)obj_seatsAvailable).toString();	}
 			else if(obj_seatsAvailable != null && obj_seatsAvailable instanceof String){
 				seatsAvailable = (String)obj_seatsAvailable;	}}
 		if (elem.hasProperty("serviceID")){
-			 Object obj_serviceID = (Object)elem.getProperty("serviceID");
+			 Object obj_serviceID = elem.getProperty("serviceID");
 			if(obj_serviceID != null && obj_serviceID .getClass().equals(SoapPrimitive.class)){
 				serviceID = ((SoapPrimitive)obj_serviceID).toString();	}
 			else if(obj_serviceID != null && obj_serviceID instanceof String){
 				serviceID = (String)obj_serviceID;	}}
 		if (elem.hasProperty("startPoint")){
-			 Object obj_startPoint = (Object)elem.getProperty("startPoint");
+			 Object obj_startPoint = elem.getProperty("startPoint");
 			if(obj_startPoint != null && obj_startPoint .getClass().equals(SoapPrimitive.class)){
 				startPoint = ((SoapPrimitive)obj_startPoint).toString();	}
 			else if(obj_startPoint != null && obj_startPoint instanceof String){
 				startPoint = (String)obj_startPoint;	}}
 		if (elem.hasProperty("stuID")){
-			 Object obj_stuID = (Object)elem.getProperty("stuID");
+			 Object obj_stuID = elem.getProperty("stuID");
 			if(obj_stuID != null && obj_stuID .getClass().equals(SoapPrimitive.class)){
 				stuID = ((SoapPrimitive)obj_stuID).toString();	}
 			else if(obj_stuID != null && obj_stuID instanceof String){
 				stuID = (String)obj_stuID;	}}
 		if (elem.hasProperty("tripCode")){
-			 Object obj_tripCode = (Object)elem.getProperty("tripCode");
+			 Object obj_tripCode = elem.getProperty("tripCode");
 			if(obj_tripCode != null && obj_tripCode .getClass().equals(SoapPrimitive.class)){
 				tripCode = ((SoapPrimitive)obj_tripCode).toString();	}
 			else if(obj_tripCode != null && obj_tripCode instanceof String){
@@ -480,7 +480,7 @@ public class service implements KvmSerializable {
 		// value is null, or when its type is neither recognised form. After a non-null node is
 		// parsed, viaPlaces is never null.
 		if (elem.hasProperty("viaPlaces")){
-			 Object obj_viaPlaces = (Object)elem.getProperty("viaPlaces");
+			 Object obj_viaPlaces = elem.getProperty("viaPlaces");
 			if(obj_viaPlaces != null && obj_viaPlaces .getClass().equals(SoapPrimitive.class)){
 				viaPlaces = ((SoapPrimitive)obj_viaPlaces).toString();	}
 			else if(obj_viaPlaces != null && obj_viaPlaces instanceof String){

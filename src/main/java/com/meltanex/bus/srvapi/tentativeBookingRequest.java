@@ -28,10 +28,10 @@ public class tentativeBookingRequest implements KvmSerializable {
         }
         if (soapObject.hasProperty("seatBlock")) {
             // If the element is not a SoapObject, this cast throws ClassCastException.
-            this.seatBlock = new seatBlock((SoapObject) ((SoapObject) soapObject.getProperty("seatBlock")));
+            this.seatBlock = new seatBlock((SoapObject) soapObject.getProperty("seatBlock"));
         }
         if (soapObject.hasProperty("wsUser")) {
-            this.wsUser = new wsUser((SoapObject) ((SoapObject) soapObject.getProperty("wsUser")));
+            this.wsUser = new wsUser((SoapObject) soapObject.getProperty("wsUser"));
         }
     }
 

@@ -27,10 +27,10 @@ public class tentativeBookingRequest1 implements KvmSerializable {
         }
         if (soapObject.hasProperty("seatBlock")) {
             // Throws ClassCastException if seatBlock arrives as anything other than a SoapObject.
-            this.seatBlock = new seatBlock((SoapObject) ((SoapObject) soapObject.getProperty("seatBlock")));
+            this.seatBlock = new seatBlock((SoapObject) soapObject.getProperty("seatBlock"));
         }
         if (soapObject.hasProperty("wsUser")) {
-            this.wsUser = new wsUser((SoapObject) ((SoapObject) soapObject.getProperty("wsUser")));
+            this.wsUser = new wsUser((SoapObject) soapObject.getProperty("wsUser"));
         }
     }
 

@@ -69,13 +69,13 @@ public class tentativeBookingResponse implements KvmSerializable {
         if (soapObject.hasProperty("fareDetails")) {
             // A value that is not a SoapObject throws ClassCastException here, and the same holds
             // for seatBlock and wsResponse below.
-            this.fareDetails = new fareDetails((SoapObject) ((SoapObject) soapObject.getProperty("fareDetails")));
+            this.fareDetails = new fareDetails((SoapObject) soapObject.getProperty("fareDetails"));
         }
         if (soapObject.hasProperty("seatBlock")) {
-            this.seatBlock = new seatBlock((SoapObject) ((SoapObject) soapObject.getProperty("seatBlock")));
+            this.seatBlock = new seatBlock((SoapObject) soapObject.getProperty("seatBlock"));
         }
         if (soapObject.hasProperty("wsResponse")) {
-            this.wsResponse = new wsResponse((SoapObject) ((SoapObject) soapObject.getProperty("wsResponse")));
+            this.wsResponse = new wsResponse((SoapObject) soapObject.getProperty("wsResponse"));
         }
     }
 

@@ -67,13 +67,13 @@ public class tentativeBookingResponse1 implements KvmSerializable {
         if (soapObject.hasProperty("fareDetails")) {
             // This cast throws ClassCastException when the element is not a SoapObject, as do the
             // seatBlock and wsResponse casts below.
-            this.fareDetails = new fareDetails((SoapObject) ((SoapObject) soapObject.getProperty("fareDetails")));
+            this.fareDetails = new fareDetails((SoapObject) soapObject.getProperty("fareDetails"));
         }
         if (soapObject.hasProperty("seatBlock")) {
-            this.seatBlock = new seatBlock((SoapObject) ((SoapObject) soapObject.getProperty("seatBlock")));
+            this.seatBlock = new seatBlock((SoapObject) soapObject.getProperty("seatBlock"));
         }
         if (soapObject.hasProperty("wsResponse")) {
-            this.wsResponse = new wsResponse((SoapObject) ((SoapObject) soapObject.getProperty("wsResponse")));
+            this.wsResponse = new wsResponse((SoapObject) soapObject.getProperty("wsResponse"));
         }
     }
 

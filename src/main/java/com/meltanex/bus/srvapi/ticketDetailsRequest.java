@@ -55,7 +55,7 @@ public class ticketDetailsRequest implements KvmSerializable {
         }
         if (soapObject.hasProperty("wsUser")) {
             // Throws ClassCastException if wsUser arrives as anything other than a SoapObject.
-            this.wsUser = new wsUser((SoapObject) ((SoapObject) soapObject.getProperty("wsUser")));
+            this.wsUser = new wsUser((SoapObject) soapObject.getProperty("wsUser"));
         }
     }
 

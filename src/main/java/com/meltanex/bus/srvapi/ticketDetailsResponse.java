@@ -23,10 +23,10 @@ public class ticketDetailsResponse implements KvmSerializable {
         if (soapObject.hasProperty("txnDetails")) {
             // The whole txnDetails element is passed on. A value that is not a SoapObject throws
             // ClassCastException.
-            this.txnDetails = new VectortxnDetail((SoapObject) ((SoapObject) soapObject.getProperty("txnDetails")));
+            this.txnDetails = new VectortxnDetail((SoapObject) soapObject.getProperty("txnDetails"));
         }
         if (soapObject.hasProperty("wsResponse")) {
-            this.wsResponse = new wsResponse((SoapObject) ((SoapObject) soapObject.getProperty("wsResponse")));
+            this.wsResponse = new wsResponse((SoapObject) soapObject.getProperty("wsResponse"));
         }
     }
 
