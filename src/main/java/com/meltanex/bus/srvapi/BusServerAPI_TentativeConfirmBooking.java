@@ -161,8 +161,8 @@ public class BusServerAPI_TentativeConfirmBooking {
     // Writes the envelope with the "com" and "soapenv" prefixes expected by the service.
     public static class CustomSoapSerializationEnvelope extends SoapSerializationEnvelope {
 
-        public CustomSoapSerializationEnvelope(int i) {
-            super(i);
+        public CustomSoapSerializationEnvelope(int version) {
+            super(version);
         }
 
         /**

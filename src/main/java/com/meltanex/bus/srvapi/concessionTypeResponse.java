@@ -64,17 +64,17 @@ public class concessionTypeResponse implements KvmSerializable
 		// empty when no child matches, while a null reply leaves it null.
 		corpCategoryConcesssList = new VectorcorpCategoryConcess();
 		// Every child that carries all concession fields is read as a list entry
-		for (int f =0; f< soapObject.getPropertyCount();f++)
+		for (int i =0; i< soapObject.getPropertyCount();i++)
 		{
 			// Every child is cast to SoapObject here, wsResponse included. A primitive child
 			// throws ClassCastException.
-			SoapObject j =(SoapObject) soapObject.getProperty(f);
+			SoapObject child =(SoapObject) soapObject.getProperty(i);
 			// These four names must match the wire names read by corpCategoryConcess. If one is
 			// renamed there, every entry is skipped.
-			if(j.hasProperty("categoryLookupID")&&j.hasProperty("concessionDesc")&&j.hasProperty("concessionDetails")&&j.hasProperty("corpCategoryConcessID"))
+			if(child.hasProperty("categoryLookupID")&&child.hasProperty("concessionDesc")&&child.hasProperty("concessionDetails")&&child.hasProperty("corpCategoryConcessID"))
 			{
-				corpCategoryConcess obj = new corpCategoryConcess(j);
-				corpCategoryConcesssList.add(obj);
+				corpCategoryConcess concess = new corpCategoryConcess(child);
+				corpCategoryConcesssList.add(concess);
 			}
 		}
 		if (soapObject.hasProperty("wsResponse"))

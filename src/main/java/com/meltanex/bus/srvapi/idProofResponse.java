@@ -53,10 +53,10 @@ public class idProofResponse implements KvmSerializable {
 		for(int i=0; i< soap.getPropertyCount(); i++) {
 			// Every child is cast, including wsResponse, so a primitive child makes this throw.
 			// wsResponse lacks the two keys and so is not added.
-			SoapObject j =(SoapObject)soap.getProperty(i);
-			if(j.hasProperty("idProofID")&&j.hasProperty("idProofName")){
-			idProof k = new idProof(j);
-			idProofs.add(k);
+			SoapObject child =(SoapObject)soap.getProperty(i);
+			if(child.hasProperty("idProofID")&&child.hasProperty("idProofName")){
+			idProof proof = new idProof(child);
+			idProofs.add(proof);
 			}
 		}
 		if(soap.hasProperty("wsResponse")) {

@@ -11,7 +11,7 @@ import org.ksoap2.serialization.SoapObject;
  * then wsUser.
  */
 public class tentativeBookingRequest1 implements KvmSerializable {
-    public corpCategoryConcess cConcess;
+    public corpCategoryConcess concessions;
     public seatBlock seatBlock;
     public wsUser wsUser;
 

@@ -41,27 +41,27 @@ public class tentativeBookingResponse1 implements KvmSerializable {
             }
         }
         if (soapObject.hasProperty("biTotalDiscount")) {
-            Object property2 = soapObject.getProperty("biTotalDiscount");
-            if (property2 != null && property2.getClass().equals(SoapPrimitive.class)) {
-                this.biTotalDiscount = ((SoapPrimitive) property2).toString();
-            } else if (property2 != null && (property2 instanceof String)) {
-                this.biTotalDiscount = (String) property2;
+            Object property = soapObject.getProperty("biTotalDiscount");
+            if (property != null && property.getClass().equals(SoapPrimitive.class)) {
+                this.biTotalDiscount = ((SoapPrimitive) property).toString();
+            } else if (property != null && (property instanceof String)) {
+                this.biTotalDiscount = (String) property;
             }
         }
         if (soapObject.hasProperty("biTotalLevy")) {
-            Object property3 = soapObject.getProperty("biTotalLevy");
-            if (property3 != null && property3.getClass().equals(SoapPrimitive.class)) {
-                this.biTotalLevy = ((SoapPrimitive) property3).toString();
-            } else if (property3 != null && (property3 instanceof String)) {
-                this.biTotalLevy = (String) property3;
+            Object property = soapObject.getProperty("biTotalLevy");
+            if (property != null && property.getClass().equals(SoapPrimitive.class)) {
+                this.biTotalLevy = ((SoapPrimitive) property).toString();
+            } else if (property != null && (property instanceof String)) {
+                this.biTotalLevy = (String) property;
             }
         }
         if (soapObject.hasProperty("biWSOBNo")) {
-            Object property4 = soapObject.getProperty("biWSOBNo");
-            if (property4 != null && property4.getClass().equals(SoapPrimitive.class)) {
-                this.biWSOBNo = ((SoapPrimitive) property4).toString();
-            } else if (property4 != null && (property4 instanceof String)) {
-                this.biWSOBNo = (String) property4;
+            Object property = soapObject.getProperty("biWSOBNo");
+            if (property != null && property.getClass().equals(SoapPrimitive.class)) {
+                this.biWSOBNo = ((SoapPrimitive) property).toString();
+            } else if (property != null && (property instanceof String)) {
+                this.biWSOBNo = (String) property;
             }
         }
         if (soapObject.hasProperty("fareDetails")) {

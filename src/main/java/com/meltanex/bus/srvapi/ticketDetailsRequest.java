@@ -38,19 +38,19 @@ public class ticketDetailsRequest implements KvmSerializable {
             }
         }
         if (soapObject.hasProperty("mobileNo")) {
-            Object property2 = soapObject.getProperty("mobileNo");
-            if (property2 != null && property2.getClass().equals(SoapPrimitive.class)) {
-                this.mobileNo = ((SoapPrimitive) property2).toString();
-            } else if (property2 != null && (property2 instanceof String)) {
-                this.mobileNo = (String) property2;
+            Object property = soapObject.getProperty("mobileNo");
+            if (property != null && property.getClass().equals(SoapPrimitive.class)) {
+                this.mobileNo = ((SoapPrimitive) property).toString();
+            } else if (property != null && (property instanceof String)) {
+                this.mobileNo = (String) property;
             }
         }
         if (soapObject.hasProperty("pnrNo")) {
-            Object property3 = soapObject.getProperty("pnrNo");
-            if (property3 != null && property3.getClass().equals(SoapPrimitive.class)) {
-                this.pnrNo = ((SoapPrimitive) property3).toString();
-            } else if (property3 != null && (property3 instanceof String)) {
-                this.pnrNo = (String) property3;
+            Object property = soapObject.getProperty("pnrNo");
+            if (property != null && property.getClass().equals(SoapPrimitive.class)) {
+                this.pnrNo = ((SoapPrimitive) property).toString();
+            } else if (property != null && (property instanceof String)) {
+                this.pnrNo = (String) property;
             }
         }
         if (soapObject.hasProperty("wsUser")) {
