@@ -26,7 +26,7 @@ public class BusTransactionCounter extends CountDownTimer {
 
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         IS_TRANSACTION_TIME = true;
     }
     public void onFinish() {

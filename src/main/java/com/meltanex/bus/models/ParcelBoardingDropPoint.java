@@ -32,7 +32,7 @@ public class ParcelBoardingDropPoint implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This order is the wire format: code, id, name, time, address.
         parcel.writeString(bDPoint.pointCode);
         parcel.writeString(bDPoint.pointId);
@@ -50,8 +50,8 @@ public class ParcelBoardingDropPoint implements Parcelable {
         }
 
         @Override
-        public ParcelBoardingDropPoint[] newArray(int i) {
-            return new ParcelBoardingDropPoint[i];
+        public ParcelBoardingDropPoint[] newArray(int size) {
+            return new ParcelBoardingDropPoint[size];
         }
     };
 

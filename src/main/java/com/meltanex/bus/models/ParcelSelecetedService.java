@@ -69,7 +69,7 @@ public class ParcelSelecetedService implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The long goes first and the int fare comes right after the two points. The reader must
         // call readLong and readInt at exactly those slots.
         parcel.writeLong(selSer.getLongDepartDate());
@@ -117,8 +117,8 @@ public class ParcelSelecetedService implements Parcelable {
         }
 
         @Override
-        public ParcelSelecetedService[] newArray(int i) {
-            return new ParcelSelecetedService[i];
+        public ParcelSelecetedService[] newArray(int size) {
+            return new ParcelSelecetedService[size];
         }
     };
 

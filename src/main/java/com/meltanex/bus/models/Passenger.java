@@ -29,20 +29,20 @@ public class Passenger implements Parcelable {
         return this.passengerName;
     }
 
-    public void setPassengerAge(int passengerAge2) {
-        this.passengerAge = passengerAge2;
+    public void setPassengerAge(int passengerAge) {
+        this.passengerAge = passengerAge;
     }
 
-    public void setPassengerGender(String passengerGender2) {
-        this.passengerGender = passengerGender2;
+    public void setPassengerGender(String passengerGender) {
+        this.passengerGender = passengerGender;
     }
 
-    public void setPassengerMain(String passengerMain2) {
-        this.passengerMain = passengerMain2;
+    public void setPassengerMain(String passengerMain) {
+        this.passengerMain = passengerMain;
     }
 
-    public void setPassengerName(String passengerName2) {
-        this.passengerName = passengerName2;
+    public void setPassengerName(String passengerName) {
+        this.passengerName = passengerName;
     }
 
     public int describeContents() {
@@ -52,7 +52,7 @@ public class Passenger implements Parcelable {
     /**
      * The flags argument is not used. The layout is the same for every write.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(getPassengerName());
         parcel.writeInt(getPassengerAge());
         parcel.writeString(getPassengerGender());
@@ -82,8 +82,8 @@ public class Passenger implements Parcelable {
         }
 
         @Override
-        public Passenger[] newArray(int i) {
-            return new Passenger[i];
+        public Passenger[] newArray(int size) {
+            return new Passenger[size];
         }
     };
 }

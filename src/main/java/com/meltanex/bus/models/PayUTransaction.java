@@ -251,235 +251,235 @@ public class PayUTransaction implements Serializable {
         return this.unmappedstatus;
     }
 
-    public void setAddedon(String addedon2) {
-        this.addedon = addedon2;
+    public void setAddedon(String addedon) {
+        this.addedon = addedon;
     }
 
-    public void setAmount(String amount2) {
-        this.amount = amount2;
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
-    public void setBank_ref_no(String bank_ref_no2) {
-        this.bank_ref_no = bank_ref_no2;
+    public void setBank_ref_no(String bank_ref_no) {
+        this.bank_ref_no = bank_ref_no;
     }
 
-    public void setCardCategory(String cardCategory2) {
-        this.cardCategory = cardCategory2;
+    public void setCardCategory(String cardCategory) {
+        this.cardCategory = cardCategory;
     }
 
-    public void setCard_no(String card_no2) {
-        this.card_no = card_no2;
+    public void setCard_no(String card_no) {
+        this.card_no = card_no;
     }
 
-    public void setCard_type(String card_type2) {
-        this.card_type = card_type2;
+    public void setCard_type(String card_type) {
+        this.card_type = card_type;
     }
 
-    public void setDiscount(String discount2) {
-        this.discount = discount2;
+    public void setDiscount(String discount) {
+        this.discount = discount;
     }
 
-    public void setEmail(String email2) {
-        this.email = email2;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public void setError_Message(String error_Message) {
         this.Error_Message = error_Message;
     }
 
-    public void setError_code(String error_code2) {
-        this.error_code = error_code2;
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
     }
 
-    public void setField1(String field12) {
-        this.field1 = field12;
+    public void setField1(String field1) {
+        this.field1 = field1;
     }
 
-    public void setField2(String field22) {
-        this.field2 = field22;
+    public void setField2(String field2) {
+        this.field2 = field2;
     }
 
-    public void setField3(String field32) {
-        this.field3 = field32;
+    public void setField3(String field3) {
+        this.field3 = field3;
     }
 
-    public void setField4(String field42) {
-        this.field4 = field42;
+    public void setField4(String field4) {
+        this.field4 = field4;
     }
 
-    public void setField5(String field52) {
-        this.field5 = field52;
+    public void setField5(String field5) {
+        this.field5 = field5;
     }
 
-    public void setField6(String field62) {
-        this.field6 = field62;
+    public void setField6(String field6) {
+        this.field6 = field6;
     }
 
-    public void setField7(String field72) {
-        this.field7 = field72;
+    public void setField7(String field7) {
+        this.field7 = field7;
     }
 
-    public void setField8(String field82) {
-        this.field8 = field82;
+    public void setField8(String field8) {
+        this.field8 = field8;
     }
 
-    public void setField9(String field92) {
-        this.field9 = field92;
+    public void setField9(String field9) {
+        this.field9 = field9;
     }
 
-    public void setFirstname(String firstname2) {
-        this.firstname = firstname2;
+    public void setFirstname(String firstname) {
+        this.firstname = firstname;
     }
 
-    public void setFurl(String furl2) {
-        this.furl = furl2;
+    public void setFurl(String furl) {
+        this.furl = furl;
     }
 
-    public void setHash(String hash2) {
-        this.hash = hash2;
+    public void setHash(String hash) {
+        this.hash = hash;
     }
 
-    public void setIbibo_code(String ibibo_code2) {
-        this.ibibo_code = ibibo_code2;
+    public void setIbibo_code(String ibibo_code) {
+        this.ibibo_code = ibibo_code;
     }
 
-    public void setId(long id2) {
-        this.id = id2;
+    public void setId(long id) {
+        this.id = id;
     }
 
-    public void setIs_seamless(int is_seamless2) {
-        this.is_seamless = is_seamless2;
+    public void setIs_seamless(int is_seamless) {
+        this.is_seamless = is_seamless;
     }
 
-    public void setIssuing_bank(String issuing_bank2) {
-        this.issuing_bank = issuing_bank2;
+    public void setIssuing_bank(String issuing_bank) {
+        this.issuing_bank = issuing_bank;
     }
 
-    public void setKey(String key2) {
-        this.key = key2;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setMode(String mode2) {
-        this.mode = mode2;
+    public void setMode(String mode) {
+        this.mode = mode;
     }
 
-    public void setName_on_card(String name_on_card2) {
-        this.name_on_card = name_on_card2;
+    public void setName_on_card(String name_on_card) {
+        this.name_on_card = name_on_card;
     }
 
-    public void setOffer_failure_reason(String offer_failure_reason2) {
-        this.offer_failure_reason = offer_failure_reason2;
+    public void setOffer_failure_reason(String offer_failure_reason) {
+        this.offer_failure_reason = offer_failure_reason;
     }
 
-    public void setOffer_key(String offer_key2) {
-        this.offer_key = offer_key2;
+    public void setOffer_key(String offer_key) {
+        this.offer_key = offer_key;
     }
 
-    public void setPG_TYPE(String PG_TYPE2) {
-        this.PG_TYPE = PG_TYPE2;
+    public void setPG_TYPE(String PG_TYPE) {
+        this.PG_TYPE = PG_TYPE;
     }
 
-    public void setPayment_source(String payment_source2) {
-        this.payment_source = payment_source2;
+    public void setPayment_source(String payment_source) {
+        this.payment_source = payment_source;
     }
 
-    public void setPhone(String phone2) {
-        this.phone = phone2;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public void setProductinfo(String productinfo2) {
-        this.productinfo = productinfo2;
+    public void setProductinfo(String productinfo) {
+        this.productinfo = productinfo;
     }
 
-    public void setStatus(String status2) {
-        this.status = status2;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setSurl(String surl2) {
-        this.surl = surl2;
+    public void setSurl(String surl) {
+        this.surl = surl;
     }
 
-    public void setTransaction_fee(String transaction_fee2) {
-        this.transaction_fee = transaction_fee2;
+    public void setTransaction_fee(String transaction_fee) {
+        this.transaction_fee = transaction_fee;
     }
 
-    public void setTxnid(String txnid2) {
-        this.txnid = txnid2;
+    public void setTxnid(String txnid) {
+        this.txnid = txnid;
     }
 
-    public void setUdf1(String udf12) {
-        this.udf1 = udf12;
+    public void setUdf1(String udf1) {
+        this.udf1 = udf1;
     }
 
-    public void setUdf2(String udf22) {
-        this.udf2 = udf22;
+    public void setUdf2(String udf2) {
+        this.udf2 = udf2;
     }
 
-    public void setUdf3(String udf32) {
-        this.udf3 = udf32;
+    public void setUdf3(String udf3) {
+        this.udf3 = udf3;
     }
 
-    public void setUdf4(String udf42) {
-        this.udf4 = udf42;
+    public void setUdf4(String udf4) {
+        this.udf4 = udf4;
     }
 
-    public void setUdf5(String udf52) {
-        this.udf5 = udf52;
+    public void setUdf5(String udf5) {
+        this.udf5 = udf5;
     }
 
-    public void setUnmappedstatus(String unmappedstatus2) {
-        this.unmappedstatus = unmappedstatus2;
+    public void setUnmappedstatus(String unmappedstatus) {
+        this.unmappedstatus = unmappedstatus;
     }
 
     /**
      * Arguments follow the field declaration order. Nearly all of them are String, so swapped
      * arguments still compile and land in the wrong field.
      */
-    public PayUTransaction(String addedon2, String amount2, String bank_ref_no2, String card_no2, String cardCategory2, String discount2, String email2, String error_code2, String error_Message, String field12, String field22, String field32, String field42, String field52, String field62, String field72, String field82, String field92, String firstname2, String furl2, String hash2, String ibibo_code2, long id2, int is_seamless2, String key2, String mode2, String payment_source2, String PG_TYPE2, String phone2, String productinfo2, String status2, String surl2, String transaction_fee2, String txnid2, String udf12, String udf22, String udf32, String udf42, String udf52, String unmappedstatus2, String offer_key2, String offer_failure_reason2, String name_on_card2, String issuing_bank2, String card_type2) {
-        this.addedon = addedon2;
-        this.amount = amount2;
-        this.bank_ref_no = bank_ref_no2;
-        this.card_no = card_no2;
-        this.cardCategory = cardCategory2;
-        this.discount = discount2;
-        this.email = email2;
-        this.error_code = error_code2;
+    public PayUTransaction(String addedon, String amount, String bank_ref_no, String card_no, String cardCategory, String discount, String email, String error_code, String error_Message, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String firstname, String furl, String hash, String ibibo_code, long id, int is_seamless, String key, String mode, String payment_source, String PG_TYPE, String phone, String productinfo, String status, String surl, String transaction_fee, String txnid, String udf1, String udf2, String udf3, String udf4, String udf5, String unmappedstatus, String offer_key, String offer_failure_reason, String name_on_card, String issuing_bank, String card_type) {
+        this.addedon = addedon;
+        this.amount = amount;
+        this.bank_ref_no = bank_ref_no;
+        this.card_no = card_no;
+        this.cardCategory = cardCategory;
+        this.discount = discount;
+        this.email = email;
+        this.error_code = error_code;
         this.Error_Message = error_Message;
-        this.field1 = field12;
-        this.field2 = field22;
-        this.field3 = field32;
-        this.field4 = field42;
-        this.field5 = field52;
-        this.field6 = field62;
-        this.field7 = field72;
-        this.field8 = field82;
-        this.field9 = field92;
-        this.firstname = firstname2;
-        this.furl = furl2;
-        this.hash = hash2;
-        this.ibibo_code = ibibo_code2;
-        this.id = id2;
-        this.is_seamless = is_seamless2;
-        this.key = key2;
-        this.mode = mode2;
-        this.payment_source = payment_source2;
-        this.PG_TYPE = PG_TYPE2;
-        this.phone = phone2;
-        this.productinfo = productinfo2;
-        this.status = status2;
-        this.surl = surl2;
-        this.transaction_fee = transaction_fee2;
-        this.txnid = txnid2;
-        this.udf1 = udf12;
-        this.udf2 = udf22;
-        this.udf3 = udf32;
-        this.udf4 = udf42;
-        this.udf5 = udf52;
-        this.unmappedstatus = unmappedstatus2;
-        this.offer_key = offer_key2;
-        this.offer_failure_reason = offer_failure_reason2;
-        this.name_on_card = name_on_card2;
-        this.issuing_bank = issuing_bank2;
-        this.card_type = card_type2;
+        this.field1 = field1;
+        this.field2 = field2;
+        this.field3 = field3;
+        this.field4 = field4;
+        this.field5 = field5;
+        this.field6 = field6;
+        this.field7 = field7;
+        this.field8 = field8;
+        this.field9 = field9;
+        this.firstname = firstname;
+        this.furl = furl;
+        this.hash = hash;
+        this.ibibo_code = ibibo_code;
+        this.id = id;
+        this.is_seamless = is_seamless;
+        this.key = key;
+        this.mode = mode;
+        this.payment_source = payment_source;
+        this.PG_TYPE = PG_TYPE;
+        this.phone = phone;
+        this.productinfo = productinfo;
+        this.status = status;
+        this.surl = surl;
+        this.transaction_fee = transaction_fee;
+        this.txnid = txnid;
+        this.udf1 = udf1;
+        this.udf2 = udf2;
+        this.udf3 = udf3;
+        this.udf4 = udf4;
+        this.udf5 = udf5;
+        this.unmappedstatus = unmappedstatus;
+        this.offer_key = offer_key;
+        this.offer_failure_reason = offer_failure_reason;
+        this.name_on_card = name_on_card;
+        this.issuing_bank = issuing_bank;
+        this.card_type = card_type;
     }
 }

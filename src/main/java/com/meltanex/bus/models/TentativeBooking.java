@@ -50,37 +50,37 @@ public class TentativeBooking implements Parcelable {
         return this.biWSOBNo;
     };
 
-    public void setFinalFare(String ff)
+    public void setFinalFare(String finalFare)
     {
-        this.finalFare = ff;
+        this.finalFare = finalFare;
     };
-    public void setOumID(String oid)
+    public void setOumID(String oumId)
     {
-        this.oumId = oid;
+        this.oumId = oumId;
     }
-    public void setStuId(String stid)
+    public void setStuId(String stuId)
     {
-        this.stuId = stid;
+        this.stuId = stuId;
     }
-    public void setStuWSRefNo(String swsr)
+    public void setStuWSRefNo(String stuWSRefNo)
     {
-         this.stuWSRefNo = swsr;
+         this.stuWSRefNo = stuWSRefNo;
     }
-    public void setTripNo(String tnum)
+    public void setTripNo(String tripNo)
     {
-         this.tripNo = tnum;
+         this.tripNo = tripNo;
     }
-    public void setTripType(String ttp)
+    public void setTripType(String tripType)
     {
-         this.tripType = ttp;
+         this.tripType = tripType;
     }
-    public void setBiWSClientRefNo(String cwsr)
+    public void setBiWSClientRefNo(String biWSClientRefNo)
     {
-         this.biWSClientRefNo = cwsr;
+         this.biWSClientRefNo = biWSClientRefNo;
     };
-    public void setBiWSOBNo(String wsob)
+    public void setBiWSOBNo(String biWSOBNo)
     {
-         this.biWSOBNo = wsob;
+         this.biWSOBNo = biWSOBNo;
     };
 
 
