@@ -91,7 +91,7 @@ public class BusServerAPI_TentativeConfirmBooking {
 
         // Maps arg0 in the service namespace to tentativeBookingRequest, so the request is
         // serialized with that class.
-        envelope.addMapping(nameSpace, "arg0", new tentativeBookingRequest().getClass());
+        envelope.addMapping(nameSpace, "arg0", tentativeBookingRequest.class);
 
         soapObject.addProperty("arg0", request);
         envelope.setOutputSoapObject(soapObject);
