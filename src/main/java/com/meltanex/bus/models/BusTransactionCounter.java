@@ -19,7 +19,6 @@ public class BusTransactionCounter extends CountDownTimer {
 
     public static BusTransactionCounter GET_COUNTER(long millisInFuture) {
 
-            OBJ_Counter = null;
             OBJ_Counter = new BusTransactionCounter(/*7min*/ 420000L);
         return OBJ_Counter;
     }
