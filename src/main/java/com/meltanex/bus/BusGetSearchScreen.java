@@ -860,7 +860,6 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
 
         // The first display of a new result is ordered by departure time.
         Collections.sort(mArrLstCurrServices, new DepartTmComprator());
-        mAdapter = null;
         mAdapter = new GetBusDetailsAdapter(getLayoutInflater());
         mList.setAdapter(mAdapter);
 
@@ -1014,28 +1013,24 @@ public class BusGetSearchScreen extends BaseSlideMenuActivity implements View.On
                 // The sort buttons reorder only the rows that passed the current filters, then
                 // rebuild the adapter. Clicks keep addressing the matching rows.
                 Collections.sort(mArrLstCurrServices, new CorporationComprator());
-                mAdapter = null;
                 mAdapter = new GetBusDetailsAdapter(getLayoutInflater());
                 mList.setAdapter(mAdapter);
                 break;
 
             case R.id.xBtnPrice:
                 Collections.sort(mArrLstCurrServices, new PriceComprator());
-                mAdapter = null;
                 mAdapter = new GetBusDetailsAdapter(getLayoutInflater());
                 mList.setAdapter(mAdapter);
                 break;
 
             case R.id.xBtnDeparture:
                 Collections.sort(mArrLstCurrServices, new DepartTmComprator());
-                mAdapter = null;
                 mAdapter = new GetBusDetailsAdapter(getLayoutInflater());
                 mList.setAdapter(mAdapter);
                 break;
 
             case R.id.xBtnBusType:
                 Collections.sort(mArrLstCurrServices, new BusTypeComprator());
-                mAdapter = null;
                 mAdapter = new GetBusDetailsAdapter(getLayoutInflater());
                 mList.setAdapter(mAdapter);
                 break;

@@ -74,7 +74,6 @@ public class BusServerAPI_TentativeConfirmBooking {
         if (BUSSERVERAPI == null) {
             BUSSERVERAPI = new BusServerAPI_TentativeConfirmBooking(handlers);}
         else{
-            BUSSERVERAPI = null;
             BUSSERVERAPI = new BusServerAPI_TentativeConfirmBooking(handlers);
         }
         return BUSSERVERAPI;
